@@ -1,0 +1,56 @@
+package com.lornevio.driver_app.dao;
+
+import android.database.Cursor;
+import android.os.Message;
+
+import com.lornevio.driver_app.bean.MyRegion;
+import com.lornevio.driver_app.util.FileUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 子区域加载
+ *
+ */
+class ChildRegionLoader extends Thread {
+    final CityFinder owner;
+    final String parentId;
+
+    ChildRegionLoader(CityFinder cityFinder, String parent_id) {
+        this.owner = cityFinder;
+        this.parentId = parent_id;
+    }
+
+    @Override
+    public void run() {
+        owner.database = FileUtils.openDatabase("city.s3db");
+        List<MyRegion> list = new ArrayList<MyRegion>();
+        try {
+            String areaSql = "SELECT cityNo,cityName FROM REGION WHERE parentId=?";
+            // String.valueOf turns a null parentId into the text "null". That matches no row
+            // instead of failing on a null bind argument.
+            Cursor region_cursor = owner.database.rawQuery(areaSql, new String[]{String.valueOf(parentId)});
+            MyRegion region;
+            while (region_cursor.moveToNext()) {
+                region = new MyRegion();
+                region.setId(region_cursor.getString(region_cursor.getColumnIndex("cityNo")));
+                region.setName(region_cursor.getString(region_cursor.getColumnIndex("cityName")));
+                // Every child records the requested id, not the column value.
+                region.setParent_id(parentId);
+                list.add(region);
+            }
+            region_cursor.close();
+            owner.database.close();
+
+            Message msg = new Message();
+            // what = 2 tells the handler this list holds the children of parentId.
+            msg.what = 2;
+            msg.obj = list;
+            owner.handler.sendMessage(msg);
+        } catch (Exception e) {
+            // Errors are printed only, so the handler then receives nothing.
+            e.printStackTrace();
+        }
+    }
+}

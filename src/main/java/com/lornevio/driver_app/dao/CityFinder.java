@@ -1,0 +1,102 @@
+package com.lornevio.driver_app.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Handler;
+
+import com.lornevio.driver_app.util.FileUtils;
+
+/**
+ * 城市查询
+ */
+public class CityFinder {
+
+    /**
+     * Package-private so the loader threads can assign and close it from their own thread.
+     */
+    SQLiteDatabase database;
+    /**
+     * Receives the loader results: what 1 for top, 2 for child and 3 for with-all loads. Only the
+     * second constructor sets it.
+     */
+    Handler handler;
+
+    public CityFinder() {
+    }
+
+    public CityFinder(Handler handler) {
+        this.handler = handler;
+    }
+
+
+    /**
+     * 加载根区域(全国)
+     */
+    public void loadTopRegions() {
+        // Runs on a new thread. The list arrives later through the handler, not as a return value.
+        TopRegionLoader mLoader = new TopRegionLoader(this);
+        mLoader.start();
+    }
+
+    /**
+     * 加载子区域
+     *
+     * @param id
+     */
+    public void loadChildRegions(final String id) {
+        ChildRegionLoader mLoader = new ChildRegionLoader(this, id);
+        mLoader.start();
+    }
+
+
+    /**
+     * 区域加载
+     *
+     * @param id
+     */
+    public void loadRegionWithAll(String id) {
+        RegionWithAllLoader mLoad = new RegionWithAllLoader(this, id);
+        mLoad.start();
+    }
+
+
+    /**
+     * 匹配city id
+     *
+     * @param addr
+     * @return
+     */
+    public int matchCityId(String addr) {
+        // Stays 0 when no region name contains the first two characters of addr. addr needs at
+        // least three characters, or substring throws.
+        int cityId = 0;
+        database = FileUtils.openDatabase("city.s3db");
+        String sql = "SELECT cityNo FROM REGION WHERE cityName like ?";
+        // 同一个cursor变量依次指向各级查询结果
+        Cursor cursor = database.rawQuery(sql, new String[]{"%" + addr.substring(0, 2) + "%"});
+        outer:
+        while (cursor.moveToNext()) {
+            String sql1 = "SELECT cityNo,parentId FROM REGION WHERE cityName like ?";
+            // Candidates are regions whose name contains the last three characters of addr.
+            cursor = database.rawQuery(sql1, new String[]{"%" + addr.substring(addr.length() - 3, addr.length()) + "%"});
+            do {
+                if (!cursor.moveToNext()) {
+                    continue outer;
+                }
+                // 市级父id
+                int city_id = cursor.getInt(cursor.getColumnIndex("parentId"));
+                cityId = cursor.getInt(cursor.getColumnIndex("cityNo"));
+                String sql2 = "SELECT cityName FROM REGION WHERE cityNo = "
+                        + city_id;
+                cursor = database.rawQuery(sql2, null);
+            } while (!cursor.moveToFirst() || !addr.contains(cursor.getString(cursor.getColumnIndex("cityName"))));
+            cursor.close();
+            database.close();
+            return cityId;
+        }
+        cursor.close();
+        database.close();
+        return cityId;
+    }
+
+}

@@ -1,0 +1,3 @@
+package com.lornevio.driver_app.manager;
+
+class Placeholder {}

@@ -1,0 +1,36 @@
+package com.lornevio.driver_app.request;
+
+import com.a.a.d.g;
+import com.lornevio.driver_app.bean.GetGoodInfoDto.GoodInfo;
+import com.lornevio.driver_app.bean.GetMatchGoodsDto;
+import com.lornevio.driver_app.util.JsonUtils;
+import com.lornevio.driver_app.util.LogUtils;
+
+import java.util.List;
+
+import org.apache.http.HttpEntity;
+
+public class GetMatchGoodsRequest extends BaseHttpRequest {
+	
+	private g params;
+	private List<GoodInfo> goodInfos;
+
+	public GetMatchGoodsRequest(HttpEntity httpEntity){
+		params = new g();
+		params.a(httpEntity);
+	}
+
+	public List<GoodInfo> load(){
+		requestSync("http://api.example:8080/DriversWS/ws/logistic/getMatchGoods", params);
+		return goodInfos;
+	}
+
+	@Override
+	protected void onSuccess(String response) {
+		LogUtils.log("获取匹配货源服务器返回数据：" + response);
+		GetMatchGoodsDto dto = JsonUtils.fromJson(response, GetMatchGoodsDto.class);
+		if("200".equals(dto.getCode())){
+			goodInfos = dto.getData();
+		}
+	}
+}

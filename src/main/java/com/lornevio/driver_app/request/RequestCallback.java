@@ -1,0 +1,38 @@
+package com.lornevio.driver_app.request;
+
+import com.lornevio.driver_app.R;
+import com.lornevio.driver_app.manager.DialogHelper;
+import com.lornevio.driver_app.util.LogUtils;
+import com.lornevio.driver_app.util.UiUtils;
+
+class RequestCallback extends com.a.a.d.a.d<String> {
+
+  final BaseHttpRequest request;
+
+  RequestCallback(BaseHttpRequest request) {
+    this.request = request;
+  }
+
+  @Override
+  public void a(com.a.a.c.b error, String s) {
+    request.handleError(error, s);
+  }
+
+  @Override
+  public void a(com.a.a.d.i<String> responseInfo) {
+    if (request.loginRequired) {
+      DialogHelper.dismissProgress();
+    }
+    request.onSuccess(responseInfo.a);
+  }
+
+  @Override
+  public void b() { // 请求开始
+    LogUtils.log("请求开始");
+    if (request.loginRequired && (DialogHelper.progressDialog == null
+        || !DialogHelper.progressDialog.isShowing()) // 进度对话框尚未显示时才显示
+    ) {
+      DialogHelper.showProgress(UiUtils.getString(R.string.request_hint));
+    }
+  }
+}

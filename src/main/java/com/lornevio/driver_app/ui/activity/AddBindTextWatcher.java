@@ -1,0 +1,38 @@
+package com.lornevio.driver_app.ui.activity;
+
+import android.text.Editable;
+
+import com.lornevio.driver_app.ui.widget.ItemSelectCallback;
+import com.lornevio.driver_app.util.StringUtils;
+import com.lornevio.driver_app.util.Validator;
+
+/**
+ * Refilters companies on each edit. Letters-only input is lowercased and matched against initials,
+ * other input is matched against names, and empty input restores all companies.
+ */
+class AddBindTextWatcher extends ItemSelectCallback {
+
+	final AddBindActivity activity;
+
+	AddBindTextWatcher(AddBindActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		final String searchTerm = s.toString();
+		if (!StringUtils.isEmpty(searchTerm)) {
+			if (Validator.isLetters(searchTerm)) {
+				String pinyin = searchTerm.toLowerCase();
+				activity.companies = activity.companyRepository.findByInitials(pinyin);
+			} else {
+				activity.companies = activity.companyRepository.findByName(searchTerm);
+			}
+		} else {
+			activity.companies = activity.companyRepository.findAll();
+		}
+		activity.initTitleBar();
+		// The dialog is refreshed from companyNames after initTitleBar has run.
+		activity.selectDialog.updateListItems(activity.companyNames);
+	}
+}

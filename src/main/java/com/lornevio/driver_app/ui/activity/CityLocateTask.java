@@ -1,0 +1,24 @@
+package com.lornevio.driver_app.ui.activity;
+
+import com.lornevio.driver_app.request.SetUserInfoRequest;
+
+/**
+ * City save whose success shows province plus city on cityView.
+ */
+class CityLocateTask  extends SetUserInfoRequest {
+
+    final CityLocateClickListener locateListener;
+
+    CityLocateTask( CityLocateClickListener locateListener , String logo, String cityName, String tel, String nickname, int gender,
+                   int cityId) {
+        super(logo, cityName, tel, nickname, gender, cityId);
+        this.locateListener =   locateListener;
+    }
+
+    @Override
+    protected void onSetInfoSuccess() {
+        // The label is selectedCity followed directly by pendingValue, with no separator.
+        locateListener.personalInfoActivity.cityView.setText(locateListener.personalInfoActivity.selectedCity + locateListener.personalInfoActivity.pendingValue);
+        locateListener.personalInfoActivity.logoutOnExit = true;
+    }
+}

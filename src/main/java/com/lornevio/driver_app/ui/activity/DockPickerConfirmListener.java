@@ -1,0 +1,36 @@
+package com.lornevio.driver_app.ui.activity;
+
+import android.view.View;
+
+import com.lornevio.driver_app.util.StringUtils;
+import com.lornevio.driver_app.util.UiUtils;
+
+/**
+ * Tab labels are read with their placeholder words ("省", "市", "作业码头") stripped, and an empty
+ * remainder means that level is unchosen. A missing province or city shows a toast and checks that
+ * tab; otherwise a chosen dock label is reset.
+ */
+class DockPickerConfirmListener implements View.OnClickListener {
+
+	final DockPickerRunnable picker;
+
+	DockPickerConfirmListener(DockPickerRunnable picker) {
+		this.picker = picker;
+	}
+
+	@Override
+	public void onClick(View v) {
+		picker.activity.pendingFirst = picker.activity.checkDialog.provinceView.getText().toString().replace("省", "");
+		picker.activity.pendingSecond = picker.activity.checkDialog.cityView.getText().toString().replace("市", "");
+		String dock = picker.activity.checkDialog.dockView.getText().toString().replace("作业码头", "");
+		if (StringUtils.isEmpty(picker.activity.pendingFirst)) {
+			UiUtils.showToast("请先选择省份");
+			picker.activity.checkDialog.provinceView.setChecked(true);
+		} else if (StringUtils.isEmpty(picker.activity.pendingSecond)) {
+			UiUtils.showToast("请先选择城市");
+			picker.activity.checkDialog.cityView.setChecked(true);
+		} else if(!StringUtils.isEmpty(dock)){
+			picker.activity.checkDialog.dockView.setText("作业码头");
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.lornevio.driver_app.ui.activity;
+
+import java.io.File;
+
+import com.lornevio.driver_app.manager.DialogHelper;
+import com.lornevio.driver_app.request.ImageLoader;
+import com.lornevio.driver_app.request.UploadImageRequest;
+
+/**
+ * Upload of the front photo shown in avatarView.
+ */
+class FrontPhotoUploadCallback extends UploadImageRequest {
+
+    final PersonalInfoActivity personalInfoActivity;
+
+    FrontPhotoUploadCallback(PersonalInfoActivity personalInfoActivity,  File file, int bizType) {
+        super(file, bizType);
+        this.personalInfoActivity   =    personalInfoActivity;
+    }
+
+    @Override
+    public void onImageUploaded(String url, int bizType) {
+        ImageLoader.display(personalInfoActivity.avatarView, url);
+        personalInfoActivity.logoutOnExit = true;
+        // The progress dialog is dismissed only here, not in BackPhotoUploadCallback.
+        DialogHelper.dismissProgress();
+    }
+}

@@ -1,0 +1,24 @@
+package com.lornevio.driver_app.ui.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Every message delivered here, whatever its what or payload, clears MainActivity.exitPending.
+ */
+class MainRefreshHandler extends Handler {
+
+    final  MainActivity mainActivity;
+
+     MainRefreshHandler(  MainActivity mainActivity){
+         this.mainActivity   =    mainActivity;
+     }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        // Runs on the looper this handler was created on, so exitPending is written from that
+        // thread.
+        mainActivity.exitPending = false;
+    }
+}

@@ -1,0 +1,93 @@
+package com.lornevio.driver_app.ui.activity;
+
+import com.lornevio.driver_app.request.SignContainerRequest;
+import com.lornevio.driver_app.request.UploadContainerRequest;
+import com.lornevio.driver_app.request.UploadImageRequest;
+import com.lornevio.driver_app.util.StringUtils;
+import com.lornevio.driver_app.util.UiUtils;
+
+import java.io.File;
+
+import org.apache.http.HttpEntity;
+
+/**
+ * Background job that uploads up to four picture files and records each result in containerParams.
+ * It then submits the container: type 0 sends an update, type 1 signs the first queued item.
+ */
+class PicUploadTask implements Runnable {
+
+	final UploadQueueActivity activity;
+	private String[] pics;
+	private int type;
+
+	public PicUploadTask(UploadQueueActivity activity, String[] pics, int type) {
+		this.activity = activity;
+		this.pics = pics;
+		this.type = type;
+	}
+
+	private void uploadUpdate() {
+		String result = new UploadContainerRequest((HttpEntity) activity.containerParams.toBodyParamsEntity()).sendUploadContainer();
+		postResult(result);
+	}
+
+	private void postResult(String result) {
+		// Result handling is posted through UiUtils rather than run on this worker thread.
+		UiUtils.post(new UploadResultTask(this, result));
+	}
+
+	private void uploadCapa() {
+		String result = new SignContainerRequest((HttpEntity) activity.containerParams.toBodyParamsEntity()).sendSignContainer();
+		postResult(result);
+	}
+
+	@Override
+	public void run() {
+		for (int i = 0; i < pics.length; i++) {
+			// Empty paths are skipped, and that picture slot keeps its previous value.
+			if (StringUtils.isEmpty(pics[i])) {
+				continue;
+			}
+			File file = new File(pics[i]);
+			String result = new UploadImageRequest(file).uploadImage();
+			// An empty result for any image aborts the whole job. No container request is sent,
+			// and a failure dialog is posted instead.
+			if (StringUtils.isEmpty(result)) {
+				UiUtils.post(new UploadFailDialogRunnable(this));
+				return;
+			}
+
+			// The slot follows the array position, so pics[2] always fills pic3. Entries past
+			// index 3 are uploaded but not recorded.
+			switch (i) {
+			case 0:
+				activity.containerParams.setPic1(result);
+				break;
+			case 1:
+				activity.containerParams.setPic2(result);
+				break;
+			case 2:
+				activity.containerParams.setPic3(result);
+				break;
+			case 3:
+				activity.containerParams.setPic4(result);
+				break;
+			}
+		}
+
+		switch (type) {
+		case 0:
+			activity.containerParams.setUpdate(1);
+			uploadUpdate();
+			break;
+		case 1:
+			// Needs uploadQueues to be non-empty. The ids come from the head item, which
+			// UploadResultTask removes on success.
+			activity.containerParams.setCapaId(activity.uploadQueues.get(0).getGoodInfo().getCapId());
+			activity.containerParams.setGoodsId(activity.uploadQueues.get(0).getGoodInfo().getGoodsId());
+			uploadCapa();
+			break;
+		}
+	}
+	
+}

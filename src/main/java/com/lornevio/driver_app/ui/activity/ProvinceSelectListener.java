@@ -1,0 +1,46 @@
+package com.lornevio.driver_app.ui.activity;
+
+import com.lornevio.driver_app.database.model.RegionEntity;
+import com.lornevio.driver_app.manager.ThreadPools;
+import com.lornevio.driver_app.ui.widget.CitySelectListener;
+import com.lornevio.driver_app.util.StringUtils;
+
+/**
+ * One listener serves both picker stages; the province label decides which list position indexes.
+ */
+class ProvinceSelectListener implements CitySelectListener {
+
+    final AreaDataPostRunnable postRunnable;
+
+    ProvinceSelectListener( AreaDataPostRunnable postRunnable  ){
+         this.postRunnable  =   postRunnable;
+    }
+
+    @Override
+    public void onCitySelected(int position) {
+        // selectedCity keeps the raw label here, unlike the other listeners, which strip "省".
+        postRunnable.areaDataLoader.personalInfoActivity.selectedCity = postRunnable.areaDataLoader.personalInfoActivity.cityDialog.provinceRadio.getText().toString();
+        // A label that is empty once "省" is removed means no province yet, so position indexes
+        // provinceList; otherwise it indexes cityList.
+        if (StringUtils.isEmpty(postRunnable.areaDataLoader.personalInfoActivity.selectedCity.replace("省", ""))) {
+            postRunnable.areaDataLoader.personalInfoActivity.pendingPath = ((RegionEntity) postRunnable.areaDataLoader.personalInfoActivity.provinceList.get(position)).getCityNo();
+            AreaDataLoader loader = new AreaDataLoader(postRunnable.areaDataLoader.personalInfoActivity, false);
+            // Cities load on the secondary pool, which refills cityList and pickerItems.
+            ThreadPools.getSecondaryPool().execute(loader);
+            // The province label becomes the picked item, so the next pick takes the city branch.
+            postRunnable.areaDataLoader.personalInfoActivity.cityDialog.provinceRadio.setText((CharSequence) postRunnable.areaDataLoader.personalInfoActivity.pickerItems.get(position));
+            postRunnable.areaDataLoader.personalInfoActivity.cityDialog.cityRadio.setChecked(true);
+        } else {
+            // The city number must parse as an int, otherwise parseInt throws.
+            String path = ((RegionEntity) postRunnable.areaDataLoader.personalInfoActivity.cityList.get(position)).getCityNo();
+            postRunnable.areaDataLoader.personalInfoActivity.pendingRequest = Integer.parseInt(path);
+            postRunnable.areaDataLoader.personalInfoActivity.cityDialog.cityRadio.setText((CharSequence) postRunnable.areaDataLoader.personalInfoActivity.pickerItems.get(position));
+            postRunnable.areaDataLoader.personalInfoActivity.pendingValue = postRunnable.areaDataLoader.personalInfoActivity.cityDialog.cityRadio.getText().toString();
+            // cityView is set before the save, and CitySaveTask does not change it on success.
+            postRunnable.areaDataLoader.personalInfoActivity.cityView.setText(postRunnable.areaDataLoader.personalInfoActivity.selectedCity + postRunnable.areaDataLoader.personalInfoActivity.pendingValue);
+            postRunnable.areaDataLoader.personalInfoActivity.cityDialog.dismiss();
+            // Only cityId carries a value; the other fields get null or -99.
+            new CitySaveTask(  this, null, null, null, null, -99, postRunnable.areaDataLoader.personalInfoActivity.pendingRequest);
+        }
+    }
+}

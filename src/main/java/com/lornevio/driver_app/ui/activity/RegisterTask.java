@@ -1,0 +1,21 @@
+package com.lornevio.driver_app.ui.activity;
+
+import com.lornevio.driver_app.request.RegisterRequest;
+
+/**
+ * Registration whose success logs in with the same credentials.
+ */
+class RegisterTask extends RegisterRequest {
+
+    final  VerifyCodeEventHandler handler;
+
+
+    RegisterTask( VerifyCodeEventHandler handler , String mLoginName, String mLoginPass ){
+        super( mLoginName , mLoginPass);
+         this.handler =   handler;
+    }
+    @Override
+    public void onRegisterSuccess() {
+        new RegisterFinishTask(this, handler.registerActivity.phoneNumber, handler.registerActivity.password);
+    }
+}

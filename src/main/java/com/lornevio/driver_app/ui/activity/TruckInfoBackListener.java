@@ -1,0 +1,19 @@
+package com.lornevio.driver_app.ui.activity;
+
+import android.view.View;
+
+class TruckInfoBackListener implements View.OnClickListener {
+
+    final TruckInfoActivity activity;
+
+    TruckInfoBackListener(TruckInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Submits the truck info before finishing, so leaving through this button sends the edits.
+        activity.submitTruckInfo();
+        activity.finish();
+    }
+}

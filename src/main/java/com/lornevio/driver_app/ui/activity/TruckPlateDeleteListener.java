@@ -1,0 +1,51 @@
+package com.lornevio.driver_app.ui.activity;
+
+import android.view.View;
+
+import com.lornevio.driver_app.R;
+import com.lornevio.driver_app.ui.widget.ActionCallback;
+import com.lornevio.driver_app.ui.widget.ActionSheet;
+import com.lornevio.driver_app.util.StringUtils;
+import com.lornevio.driver_app.util.UiUtils;
+
+import java.util.List;
+
+/**
+ * Delete key for the plate keyboard. It drops the last character and restores the grid that
+ * matches the new length.
+ */
+class TruckPlateDeleteListener implements ActionCallback {
+
+	final TruckInfoActivity activity;
+	final ActionSheet plateKeyboard;
+	final List firstCharOptions;
+	final List secondCharOptions;
+
+	TruckPlateDeleteListener(TruckInfoActivity activity, ActionSheet plateKeyboard, List firstCharOptions, List secondCharOptions) {
+		this.activity = activity;
+		this.plateKeyboard = plateKeyboard;
+		this.firstCharOptions = firstCharOptions;
+		this.secondCharOptions = secondCharOptions;
+	}
+
+	@Override
+	public void run() {
+		// substring throws on an empty buffer. The delete key is hidden whenever a deletion
+		// empties the buffer.
+		activity.plateProvince = activity.plateProvince.substring(0, activity.plateProvince.length() - 1);
+		if (StringUtils.isEmpty(activity.plateProvince)) {
+			activity.plateProvinces.clear();
+			plateKeyboard.setDeleteVisibility(View.INVISIBLE);
+			activity.plateProvinces.addAll(firstCharOptions);
+			plateKeyboard.updateGridItems(activity.plateProvinces);
+		} else if (activity.plateProvince.length() == 1) {
+			activity.plateProvinces.clear();
+			activity.plateProvinces.addAll(secondCharOptions);
+			plateKeyboard.updateGridItems(activity.plateProvinces);
+		}
+		// The title is refreshed last so it shows the shortened buffer.
+		plateKeyboard.setTitle("您的车牌号为：<b><font color='"
+				+ UiUtils.getColorHex(R.color.orange)
+				+ "'><big>" + activity.plateProvince + "</big></font></b>");
+	}
+}

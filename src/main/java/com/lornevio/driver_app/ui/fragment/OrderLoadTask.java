@@ -1,0 +1,105 @@
+package com.lornevio.driver_app.ui.fragment;
+
+import com.lornevio.driver_app.R;
+import com.lornevio.driver_app.bean.GetGoodInfoDto;
+import com.lornevio.driver_app.bean.GetOrgInfoDto;
+import com.lornevio.driver_app.bean.GoodsAndOrgInfo;
+import com.lornevio.driver_app.bean.GrabOrdersDto;
+import com.lornevio.driver_app.request.GetGrabListRequest;
+import com.lornevio.driver_app.request.GetHisOrderRequest;
+import com.lornevio.driver_app.request.GetOrderListRequest;
+import com.lornevio.driver_app.request.GetOrgInfoRequest;
+import com.lornevio.driver_app.util.NetworkUtil;
+import com.lornevio.driver_app.util.UiUtils;
+
+import org.apache.http.HttpEntity;
+
+/**
+ * Background loader for the order list. It fills fragment.loadedOrders, then hands the outcome to
+ * OrderLoadUiTask on the UI thread. loadMore chooses the next page over the first page.
+ */
+class OrderLoadTask implements Runnable {
+    final MyOrderFragment fragment;
+    boolean loadMore;
+
+    public OrderLoadTask(MyOrderFragment fragment, boolean loadMore) {
+        this.fragment = fragment;
+        this.loadMore = loadMore;
+    }
+
+    @Override
+    public void run() {
+        // Only a missing network counts as failure. A null or empty response still reports
+        // success, and the UI task then treats it as an empty result.
+        boolean loadSuccess = true;
+
+        if (!NetworkUtil.isNetworkAvailable(UiUtils
+                .getContext())) {
+            loadSuccess = false;
+        } else {
+            // Cleared before every load so that loadedOrders holds only this page's rows. The UI
+            // task then replaces or appends from it.
+            fragment.loadedOrders.clear();
+
+            if (fragment.orderTypeGroup.getCheckedRadioButtonId() == R.id.rb_grab_order) {
+                if (loadMore) {
+                    fragment.historyPage++;
+                    fragment.grabParams.setPageNo(fragment.historyPage);
+                } else {
+                    fragment.grabParams.setPageNo(1);
+                }
+                fragment.grabResult = new GetGrabListRequest(
+                        (HttpEntity) fragment.grabParams.toBodyParamsEntity()).load();
+
+                if (fragment.grabResult != null && fragment.grabResult.getList() != null
+                        && fragment.grabResult.getList().size() != 0) {
+                    for (GrabOrdersDto.OrderInfo orderInfo : fragment.grabResult.getList()) {
+                        // Each order makes one org lookup, one after another, so the load takes
+                        // longer with every order on the page.
+                        GetOrgInfoDto.OrgInfo org = new GetOrgInfoRequest(orderInfo.getGoodsInfo()
+                                .getPublisherId()).load();
+                        GoodsAndOrgInfo goodInfo = new GoodsAndOrgInfo();
+                        goodInfo.setOrgInfo(org);
+                        goodInfo.setGoodInfo(orderInfo.getGoodsInfo());
+                        goodInfo.setTime(orderInfo.getCreateTime());
+                        goodInfo.setPrice(orderInfo.getPrice());
+
+                        fragment.loadedOrders.add(goodInfo);
+                    }
+                }
+            } else {
+                // Any tab other than grab or history falls through to the current-order list. That
+                // list has no page number and ignores loadMore.
+                if (fragment.orderTypeGroup.getCheckedRadioButtonId() == R.id.rb_history_order) {
+                    if (loadMore) {
+                        fragment.grabPage++;
+                        fragment.historyParams.setPageNo(fragment.grabPage);
+                    } else {
+                        fragment.historyParams.setPageNo(1);
+                    }
+                    fragment.goodsInfos = new GetHisOrderRequest((HttpEntity) fragment.historyParams
+                            .toBodyParamsEntity()).load();
+                } else {
+                    fragment.goodsInfos = new GetOrderListRequest().load();
+                }
+
+                if (fragment.goodsInfos != null && fragment.goodsInfos.size() > 0) {
+                    for (GetGoodInfoDto.GoodInfo good : fragment.goodsInfos) {
+                        GetOrgInfoDto.OrgInfo org = new GetOrgInfoRequest(good.getPublisherId())
+                                .load();
+                        GoodsAndOrgInfo goodInfo = new GoodsAndOrgInfo();
+                        goodInfo.setOrgInfo(org);
+                        goodInfo.setGoodInfo(good);
+
+                        fragment.loadedOrders.add(goodInfo);
+                    }
+                }
+            }
+        }
+
+        final boolean result = loadSuccess;
+
+        // Posted even when offline, so the refresh or load-more indicator is always finished.
+        UiUtils.runOnUiThread(new OrderLoadUiTask(this, result));
+    }
+}

@@ -1,0 +1,24 @@
+package com.lornevio.driver_app.ui.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lornevio.driver_app.ui.activity.TruckInfoActivity;
+
+/**
+ * Opens TruckInfoActivity with a plain start, so no result comes back to this fragment.
+ */
+class TruckInfoClickListener implements
+        View.OnClickListener {
+    final CargoMatchFragment fragment;
+
+    TruckInfoClickListener(CargoMatchFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.startActivity(new Intent(fragment.getActivity(),
+                TruckInfoActivity.class));
+    }
+}

@@ -1,0 +1,8 @@
+package com.lornevio.driver_app.ui.widget;
+
+/**
+ * Action with no arguments. DialogDismissClickListener calls it on every click.
+ */
+public interface ActionCallback {
+    void run();
+}

@@ -1,0 +1,33 @@
+package com.lornevio.driver_app.ui.widget;
+
+import com.lornevio.driver_app.util.DateUtils;
+
+import java.util.Date;
+
+class DatePickerDayListener implements NumberChangeListener {
+    final DateTimePicker picker;
+
+    DatePickerDayListener(DateTimePicker picker) {
+        this.picker = picker;
+    }
+
+    @Override
+    public void onValueChange(NumberPicker numberPicker, int i, int i2) {
+        // Shifts by the new value minus the old one; for example, 3 to 4 adds 1. Hour and minute
+        // are reapplied after the display refresh.
+        this.picker.calendar.add(5, i2 - i);
+        this.picker.updateDateControl();
+        this.picker.calendar.set(11, this.picker.hour);
+        this.picker.calendar.set(12, this.picker.minute);
+
+        // 选中日期早于今天时回退
+        if (DateUtils.parse(this.picker.displayDays[3], "MM.dd EEEE").getTime()
+                - DateUtils.parse(DateUtils.format(new Date(), "MM.dd EEEE"), "MM.dd EEEE").getTime()
+                < 0L) {
+            // Reverts the shift using the opposite delta, i - i2.
+            this.picker.calendar.add(5, i - i2);
+            this.picker.updateDateControl();
+        }
+        this.picker.notifyDateTimeChanged();
+    }
+}

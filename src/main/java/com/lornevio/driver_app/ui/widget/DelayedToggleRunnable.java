@@ -1,0 +1,19 @@
+package com.lornevio.driver_app.ui.widget;
+
+final class DelayedToggleRunnable implements Runnable {
+    final SwitchButton switchButton;
+
+    DelayedToggleRunnable(SwitchButton switchButton) {
+        this.switchButton = switchButton;
+    }
+
+    @Override
+    public void run() {
+        // Reschedules itself while animating stays true. Clearing the flag ends the loop at the
+        // next run.
+        if (this.switchButton.animating) {
+            this.switchButton.doAnimation();
+            DelayedRunner.postDelayed(this);
+        }
+    }
+}

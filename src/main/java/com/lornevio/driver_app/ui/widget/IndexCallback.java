@@ -1,0 +1,8 @@
+package com.lornevio.driver_app.ui.widget;
+
+/**
+ * Receives the tapped row index from the ActionSheet list adapters.
+ */
+public interface IndexCallback {
+    void onIndex(int i);
+}

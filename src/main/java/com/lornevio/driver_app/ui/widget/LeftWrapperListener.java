@@ -1,0 +1,25 @@
+package com.lornevio.driver_app.ui.widget;
+
+import android.view.View;
+
+/**
+ * Forwards left button clicks when a listener was given. With a null listener, the click does
+ * nothing.
+ */
+class LeftWrapperListener implements View.OnClickListener {
+    final CityPickerDialogBuilder owner;
+    final View.OnClickListener listener;
+
+    LeftWrapperListener(CityPickerDialogBuilder cityPickerDialogBuilder,
+            View.OnClickListener onClickListener) {
+        this.owner = cityPickerDialogBuilder;
+        this.listener = onClickListener;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (this.listener != null) {
+            listener.onClick(view);
+        }
+    }
+}

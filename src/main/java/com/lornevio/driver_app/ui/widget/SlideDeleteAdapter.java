@@ -1,0 +1,28 @@
+package com.lornevio.driver_app.ui.widget;
+
+import android.widget.AbsListView;
+
+import com.lornevio.driver_app.ui.adapter.ClickableStringAdapter;
+
+import java.util.List;
+
+/**
+ * When an item is tapped, this adapter reports its index and then closes the sheet.
+ */
+class SlideDeleteAdapter extends ClickableStringAdapter {
+    final ActionSheet owner;
+    final IndexCallback listener;
+
+    SlideDeleteAdapter(ActionSheet actionSheet, AbsListView view, List list, IndexCallback indexCallback) {
+        super(view, list);
+        this.owner = actionSheet;
+        this.listener = indexCallback;
+    }
+
+    @Override
+    protected void onItemChosen(int i) {
+        // The listener runs first, and the dialog closes after it returns.
+        this.listener.onIndex(i);
+        this.owner.dialog.dismiss();
+    }
+}

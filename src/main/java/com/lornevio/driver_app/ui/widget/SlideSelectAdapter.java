@@ -1,0 +1,26 @@
+package com.lornevio.driver_app.ui.widget;
+
+import android.widget.AbsListView;
+
+import com.lornevio.driver_app.ui.adapter.AbstractTextListAdapter;
+
+import java.util.List;
+
+/**
+ * Reports the tapped index without closing the sheet, so one showing can deliver several picks.
+ */
+class SlideSelectAdapter extends AbstractTextListAdapter {
+    final ActionSheet owner;
+    final IndexCallback listener;
+
+    SlideSelectAdapter(ActionSheet actionSheet, AbsListView view, List list, IndexCallback indexCallback) {
+        super(view, list);
+        this.owner = actionSheet;
+        this.listener = indexCallback;
+    }
+
+    @Override
+    protected void onItemChosen(int i) {
+        this.listener.onIndex(i);
+    }
+}

@@ -1,0 +1,158 @@
+package com.lornevio.driver_app.util;
+
+import android.annotation.SuppressLint;
+
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+/** 日期处理类
+ */
+
+public class DateUtils {
+
+    /**
+     * 获取当前时间(毫秒)
+     */
+    public static long currentTimeMillis() {
+        return System.currentTimeMillis();
+    }
+
+    /**
+     * 使用用户格式格式化时间
+     *
+     * @param dateDate 时间戳
+     * @param format 如：yyyy-MM-dd HH:mm:ss
+     */
+    @SuppressLint("SimpleDateFormat")
+    public static String format(Long dateDate, String format) {
+        String strDate = "";
+        try {
+            SimpleDateFormat formatter = new SimpleDateFormat(format);
+            strDate = formatter.format(dateDate);
+        } catch (Exception e) {
+        }
+        return strDate;
+    }
+
+    /**
+     * 将一个特殊的时间格式化
+     *
+     * @param dateString 时间
+     * @param toFormat 格式
+     */
+    public static String format(String dateString, String toFormat) {
+        String strDate = "";
+        try {
+            SimpleDateFormat formatter = new SimpleDateFormat(toFormat);
+            strDate = formatter.format(parse(dateString));
+        } catch (Exception e) {
+        }
+        return strDate;
+    }
+
+    /**
+     * 使用用户格式格式化时间
+     *
+     * @param dateDate 时间
+     * @param format 如：yyyy-MM-dd HH:mm:ss
+     */
+    @SuppressLint("SimpleDateFormat")
+    public static String format(Date dateDate, String format) {
+        String strDate = "";
+        try {
+            SimpleDateFormat formatter = new SimpleDateFormat(format);
+            strDate = formatter.format(dateDate);
+        } catch (Exception e) {
+
+        }
+        return strDate;
+    }
+
+    /**
+     * 按yyyy-MM-dd HH:mm格式解析时间字符串
+     *
+     * @param timeInMillions 时间字符串
+     * @return 解析失败时返回当前时间
+     */
+    public static Date parse(String timeInMillions) {
+        DateFormat.getDateInstance();
+        DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        try {
+            return format.parse(timeInMillions);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        return new Date();
+    }
+
+    /**
+     * 访问时间距离现在的时间间隔(毫秒)
+     */
+    public static int millisUntil(String inputTime) {
+        SimpleDateFormat formatter =new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        int m = 0;
+        try {
+            Date nowDate = new Date();
+            Date d2 = formatter.parse(inputTime);
+            m = (int) (d2.getTime() - nowDate.getTime());
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        return m;
+    }
+
+    /**
+     * 获取当前的时间字符串
+     */
+    public static String currentTimeString() {
+        return format(new Date(currentTimeMillis()), "HH:mm:ss");
+    }
+
+    /**
+     * 按指定格式解析时间字符串
+     *
+     * @param timeInMillions 时间字符串
+     * @return 解析失败时返回当前时间
+     */
+    public static Date parse(String timeInMillions, String format) {
+        DateFormat.getDateInstance();
+        DateFormat formatter = new SimpleDateFormat(format);
+        try {
+            return formatter.parse(timeInMillions);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        return new Date();
+    }
+
+    /**
+     * 转换目标时间字符串为朋友圈样式
+     */
+    public static String friendlyDate(String dateString) {
+        Date date = parse(dateString);
+        Calendar cal = Calendar.getInstance();
+        Calendar todayStart = Calendar.getInstance();
+        todayStart.set(Calendar.YEAR, cal.get(Calendar.YEAR));
+        todayStart.set(Calendar.MONTH, cal.get(Calendar.MONTH));
+        todayStart.set(Calendar.DAY_OF_MONTH, cal.get(Calendar.DAY_OF_MONTH));
+        todayStart.set(Calendar.HOUR_OF_DAY, 0);
+        todayStart.set(Calendar.MINUTE, 0);
+        todayStart.set(Calendar.SECOND, 0);
+        Calendar yesterdayStart = Calendar.getInstance();
+        yesterdayStart.set(Calendar.YEAR, cal.get(Calendar.YEAR));
+        yesterdayStart.set(Calendar.MONTH, cal.get(Calendar.MONTH));
+        yesterdayStart.set(Calendar.DAY_OF_MONTH, cal.get(Calendar.DAY_OF_MONTH) - 1);
+        yesterdayStart.set(Calendar.HOUR_OF_DAY, 0);
+        yesterdayStart.set(Calendar.MINUTE, 0);
+        yesterdayStart.set(Calendar.SECOND, 0);
+        cal.setTime(date);
+        if (cal.after(todayStart))
+            return "今天 " + dateString.split(" ")[1];
+        if (cal.before(todayStart) && cal.after(yesterdayStart))
+            return "昨天 " + dateString.split(" ")[1];
+        return format(dateString, "EEEE");
+    }
+}
