@@ -30,6 +30,10 @@ public class MessageDao {
         database.delete("MessageCenter", "msg_degist = ? ", new String[]{digest});
     }
 
+    public void delete(String digest) {
+        deleteByDigest(digest);
+    }
+
     public boolean save(MessageEntity newEntity) {
         // Uses insert, not replace, so a row that conflicts with a constraint is not overwritten
         // and -1 is returned.
@@ -44,6 +48,14 @@ public class MessageDao {
             size++;
         }
         return size;
+    }
+
+    public int getUnreadCount() {
+        return countUnread();
+    }
+
+    public int queryPendingCount() {
+        return countUnread();
     }
 
     public MessageEntity findByDigest(String digest) {

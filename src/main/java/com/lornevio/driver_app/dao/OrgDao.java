@@ -1,5 +1,6 @@
 package com.lornevio.driver_app.dao;
 
+import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -59,6 +60,23 @@ public class OrgDao {
         }
         cursor.close();
         return results;
+    }
+
+    public List<OrgTeamEntity> findByInitials(String py) {
+        return searchByPinyin(py);
+    }
+
+    public List<OrgTeamEntity> findByName(String keyword) {
+        return searchByName(keyword);
+    }
+
+    public boolean save(OrgTeamEntity newEntity) {
+        // orgId is UNIQUE, so a row for the same org is overwritten.
+        ContentValues values = new ContentValues();
+        values.put(OrgTeamEntity.COLUMN_ORG_TEAM_ORG_ID, newEntity.getOrgId());
+        values.put(OrgTeamEntity.COLUMN_ORG_TEAM_ORG_NAME, newEntity.getOrgName());
+        values.put(OrgTeamEntity.COLUMN_ORG_TEAM_ZJM, newEntity.getZjm());
+        return database.replace("OrgAndTeam", null, values) != -1;
     }
 
 }

@@ -125,4 +125,16 @@ public class RegionDao {
 		close();
 		return fullName;
 	}
+
+	public List<RegionEntity> getProvinces() {
+		return findTopRegions();
+	}
+
+	public List<RegionEntity> getCities(String parentId) {
+		return findByParentId(parentId);
+	}
+
+	public String findCityNo(String cityName) {
+		return findCityNoByName(cityName);
+	}
 }

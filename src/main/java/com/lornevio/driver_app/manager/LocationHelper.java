@@ -30,6 +30,10 @@ public class LocationHelper {
     }
 
 
+    public void start() {
+        startLocation();
+    }
+
     public void initLocation(Context context) {
         this.context = context;
         client = new LocationClient(context);

@@ -19,6 +19,10 @@ public class GetCapacityRequest extends BaseHttpRequest {
 		requestSync("http://api.example:8080/DriversWS/ws/logistic/getCapacity", params);
 	}
 	
+	public void request() {
+		requestAsync("http://api.example:8080/DriversWS/ws/logistic/getCapacity", params);
+	}
+
 	public void loadSilently() {
 		request("http://api.example:8080/DriversWS/ws/logistic/getCapacity", params, false);
 	}

@@ -62,6 +62,17 @@ public class ImageLoader {
         }
     }
 
+    /**
+     * Loads on the calling thread from memory, the cache dir or the net; null when all fail.
+     */
+    public static Drawable load(String url) {
+        if (StringUtils.isEmpty(url)) return null;
+        Drawable drawable = loadFromMemory(url);
+        if (drawable == null) drawable = loadFromLocal(url);
+        if (drawable == null) drawable = loadFromNet(url);
+        return drawable;
+    }
+
     public static void cancel(String key) {
         Runnable task = pendingTasks.remove(key);
         if (task != null) threadPool.cancelTask(task);

@@ -78,7 +78,7 @@ public class LoginRequest extends BaseHttpRequest {
 
         boolean hasInitialized =
             PrefsUtils.get("has_been_initialized" + userId, false); // 该用户是否已经初始化过
-        totalSteps = hasInitialized ? 2 : 4; // 已初始化的用户等待2个请求，否则等待4个
+        totalSteps = hasInitialized ? 2 : 5; // 已初始化的用户等待2个请求，否则等待5个
 
         new PersonalInfoRequest(initHandler);
         new TruckInfoRequest(initHandler);
@@ -87,6 +87,7 @@ public class LoginRequest extends BaseHttpRequest {
           DialogHelper.showProgress("正在初始化数据...");
           new ShipCompanyRequest(initHandler);
           new GetDocksRequest(initHandler);
+          new GetOrgAndTeamInfosRequest(initHandler);
         }
       } else {
         if (JPushInterface.isPushStopped(UiUtils.getContext())) { // 当前极光推送被停止

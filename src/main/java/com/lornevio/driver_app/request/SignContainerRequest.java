@@ -49,7 +49,14 @@ public class SignContainerRequest extends BaseHttpRequest {
     requestAsync("http://drivers.example:8080/DriversWS/ws/logistic/signContainerInfo", params);
   }
 
-  protected void onSignResult(String resultCode) {
+  public void send() {
+    resendSignContainer();
+  }
 
+  protected void onSignResult(String resultCode) {
+    onResult(resultCode);
+  }
+
+  protected void onResult(String resultCode) {
   }
 }

@@ -49,7 +49,14 @@ public class UploadContainerRequest extends BaseHttpRequest {
     requestAsync("http://drivers.example:8080/DriversWS/ws/logistic/uploadContainerInfo", params);
   }
 
-  protected void onUploadResult(String resultCode) {
+  public void send() {
+    resendUploadContainer();
+  }
 
+  protected void onUploadResult(String resultCode) {
+    onResult(resultCode);
+  }
+
+  protected void onResult(String resultCode) {
   }
 }

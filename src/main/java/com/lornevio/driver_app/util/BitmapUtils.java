@@ -27,4 +27,8 @@ public class BitmapUtils {
 		}
 	}
 
+	public static int getDrawableSize(Drawable drawable) {
+		return getBitmapSize(drawable);
+	}
+
 }

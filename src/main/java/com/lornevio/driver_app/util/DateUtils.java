@@ -20,6 +20,28 @@ public class DateUtils {
         return System.currentTimeMillis();
     }
 
+    public static long now() {
+        return currentTimeMillis();
+    }
+
+    /**
+     * 请求签名用的时间戳(毫秒)
+     */
+    public static String getCurrentTime() {
+        return String.valueOf(currentTimeMillis());
+    }
+
+    /**
+     * yyyy-MM-dd HH:mm:ss格式的时间与当前时间比较, 大于等于0表示未过期
+     */
+    public static int compareWithNow(String inputTime) {
+        return millisUntil(inputTime);
+    }
+
+    public static String formatTime(String dateString) {
+        return friendlyDate(dateString);
+    }
+
     /**
      * 使用用户格式格式化时间
      *

@@ -144,4 +144,24 @@ public class DeviceUtils {
                 .getSystemService(Context.ACTIVITY_SERVICE);
         return am.getMemoryClass() * 1024 * 1024;
     }
+
+    public static long getMaxMemory() {
+        return getMemoryClassBytes();
+    }
+
+    public static long getExternalTotal() {
+        return getExternalTotalSize();
+    }
+
+    public static long getExternalAvailable() {
+        return getExternalAvailableSize();
+    }
+
+    public static long getInternalTotal() {
+        return getDataTotalSize();
+    }
+
+    public static long getInternalAvailable() {
+        return getDataAvailableSize();
+    }
 }

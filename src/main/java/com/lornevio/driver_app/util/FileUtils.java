@@ -86,6 +86,37 @@ public class FileUtils {
 		return getOrCreateDir("logs");
 	}
 
+	public static String getImageDir() {
+		return getImagesDir();
+	}
+
+	public static String getLogDir() {
+		return getLogsDir();
+	}
+
+	public static String getCacheDir() {
+		return getCacheRoot();
+	}
+
+	public static String getRootDir() {
+		return getExternalRoot();
+	}
+
+	/**
+	 * 剪切后图片的保存路径
+	 */
+	public static String getCropOutputPath() {
+		return getImagesDir() + "crop.jpg";
+	}
+
+	public static String getPhotoPath() {
+		return getCropOutputPath();
+	}
+
+	public static SQLiteDatabase openDatabase(String dbfile) {
+		return openOrCopyDatabase(dbfile);
+	}
+
 	// 复制数据库到手机指定文件夹下
 	public static SQLiteDatabase openOrCopyDatabase(String dbfile) {
 		File file = new File(DbPaths.dataDir, dbfile);
@@ -164,6 +195,10 @@ public class FileUtils {
 		return result;
 	}
 
+	public static boolean moveFile(String src, String dest, boolean bool) {
+		return copyFile(src, dest, bool);
+	}
+
 	/**
 	 * 拷贝InputStream到目标文件
 	 *
@@ -202,5 +237,9 @@ public class FileUtils {
 			IoUtils.close(in);
 		}
 		return result;
+	}
+
+	public static boolean writeFile(InputStream in, String dest, boolean fource) {
+		return writeStreamToFile(in, dest, fource);
 	}
 }

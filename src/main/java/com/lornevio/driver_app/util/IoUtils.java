@@ -24,4 +24,8 @@ public class IoUtils {
 		return true;
 	}
 
+	public static void closeQuietly(Closeable closeable) {
+		close(closeable);
+	}
+
 }

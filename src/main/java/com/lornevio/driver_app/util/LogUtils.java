@@ -55,4 +55,20 @@ public class LogUtils {
 			Log.w(tag, msg);
 		}
 	}
+
+	public static void log(String msg) {
+		debug(msg);
+	}
+
+	public static void log(String msg, Throwable e) {
+		error(msg, e);
+	}
+
+	public static void d(String msg) {
+		debug(msg);
+	}
+
+	public static void logError(Throwable e) {
+		error(e);
+	}
 }

@@ -37,4 +37,32 @@ public class PrefsUtils {
         return prefs.getBoolean(key, defValue);
     }
 
+    public static String get(String key, String defValue) {
+        return getString(key, defValue);
+    }
+
+    public static boolean get(String key, boolean defValue) {
+        return getBoolean(key, defValue);
+    }
+
+    public static int get(String key, int defValue) {
+        return getInt(key, defValue);
+    }
+
+    public static void put(String key, String value) {
+        putString(key, value);
+    }
+
+    public static void put(String key, boolean value) {
+        putBoolean(key, value);
+    }
+
+    public static void put(String key, int value) {
+        putInt(key, value);
+    }
+
+    public static void save(String key, String value) {
+        putString(key, value);
+    }
+
 }

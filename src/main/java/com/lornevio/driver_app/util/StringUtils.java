@@ -32,4 +32,22 @@ public class StringUtils {
         }
         return true;
     }
+
+    /**
+     * 判断两个字符串是否相等(可为null)
+     */
+    public static boolean isEqual(String a, String b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    public static boolean isEquals(String a, String b) {
+        return isEqual(a, b);
+    }
+
+    /**
+     * 没有抢单时间的订单为当前(或历史)订单, 抢单列表的订单带有抢单时间
+     */
+    public static boolean isCurrent(String time) {
+        return isEmpty(time);
+    }
 }

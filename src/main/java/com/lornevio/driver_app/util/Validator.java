@@ -13,9 +13,21 @@ public class Validator {
         return Pattern.matches("(\\+\\d+)?1[34578]\\d{9}$", mobile);
     }
 
+    public static boolean isPhoneNumber(String mobile) {
+        return !StringUtils.isEmpty(mobile) && isMobile(mobile);
+    }
+
     // 验证英文字母
     public static boolean isLetters(String letter) {
         return Pattern.matches("^[A-Za-z]+$", letter);
+    }
+
+    public static boolean isContainerNo(String containerNo) {
+        return isContainerNumber(containerNo);
+    }
+
+    public static boolean isValidContainerNo(String containerNo) {
+        return isContainerNumber(containerNo);
     }
 
     // 柜号校验

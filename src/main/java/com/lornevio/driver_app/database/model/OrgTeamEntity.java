@@ -66,4 +66,8 @@ public class OrgTeamEntity extends BaseEntity<OrgTeamEntity> {
         this.zjm = zjm;
     }
 
+    public String getZjm() {
+        return zjm;
+    }
+
 }

@@ -21,7 +21,7 @@ class CancelGrabCallback extends CancelGrabRequest {
     public void onSuccess() {
         DialogHelper.showToast(this.activity, "取消抢单！");
         // Shows goodInfo's askNum minus one. goodInfo itself is not changed.
-        this.activity.orgHolder.askNumText.setText(this.activity.goodInfo.getAskNum() - 1 + "人抢单");
+        this.activity.orgHolder.askNumView.setText(this.activity.goodInfo.getAskNum() - 1 + "人抢单");
 
         // The bidding layout is shown again only when quoteType is 1.
         if (this.activity.goodInfo.getQuoteType() == 1) {

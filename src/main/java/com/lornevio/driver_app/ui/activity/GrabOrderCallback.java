@@ -22,7 +22,7 @@ class GrabOrderCallback extends GrabRequest {
     public void onSuccess() {
         DialogHelper.showToast(this.activity, "抢单成功！");
         // The count shown is goodInfo's askNum plus one. goodInfo itself is not changed.
-        this.activity.orgHolder.askNumText.setText(this.activity.goodInfo.getAskNum() + 1 + "人抢单");
+        this.activity.orgHolder.askNumView.setText(this.activity.goodInfo.getAskNum() + 1 + "人抢单");
         this.activity.biddingLayout.setVisibility(View.GONE);
         this.activity.biddingEdit.setEnabled(false);
         this.activity.grabEnabled = false;

@@ -195,15 +195,15 @@ public class MatchLoadActivity extends BaseActivity implements OnClickListener,
 	}
 
 	@Override
-	public void refreshGoods() {
-		// The false flag marks a refresh and the true flag in loadMoreGoods marks a next-page
+	public void onRefresh() {
+		// The false flag marks a refresh and the true flag in onLoadMore marks a next-page
 		// load. Both run on the default pool, off the UI thread.
 		GoodsPageLoader loader = new GoodsPageLoader(MatchLoadActivity.this, false);
 		ThreadPools.getDefaultPool().execute(loader);
 	}
 
 	@Override
-	public void loadMoreGoods() {
+	public void onLoadMore() {
 		GoodsPageLoader loader = new GoodsPageLoader(MatchLoadActivity.this, true);
 		ThreadPools.getDefaultPool().execute(loader);
 	}
@@ -215,7 +215,7 @@ public class MatchLoadActivity extends BaseActivity implements OnClickListener,
 		// later use.
 		if (resultCode == 1 || resultCode == RESULT_OK) {
 			this.requestCode = requestCode;
-			refreshGoods();
+			onRefresh();
 		}
 	}
 

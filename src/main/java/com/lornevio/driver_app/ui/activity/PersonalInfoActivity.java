@@ -59,7 +59,7 @@ public class PersonalInfoActivity extends BaseActivity implements OnClickListene
 	List<String> pickerItems;
 	AlertDialogBuilder nameDialog;
 	CityPickerDialogBuilder cityDialog;
-	int currentLevel;
+	int pendingRequest;
 	List<RegionEntity> provinceList;
 	List<RegionEntity> cityList;
 	//-------数据库--------------

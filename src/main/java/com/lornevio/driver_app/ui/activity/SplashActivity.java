@@ -37,10 +37,10 @@ public class SplashActivity extends BaseActivity {
             startActivity(new Intent(SplashActivity.this, GuideActivity.class));
             finish();
         } else {
-            com.b.a.l animator = com.b.a.l.a(splashImage, "alpha", new float[]{0.0f, 1.0f});
-            animator.a(2000L);
-            animator.a(new SplashAnimationListener(this));
-            animator.a();
+            com.nineoldandroids.animation.ObjectAnimator animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(splashImage, "alpha", new float[]{0.0f, 1.0f});
+            animator.setDuration(2000L);
+            animator.addListener(new SplashAnimationListener(this));
+            animator.start();
         }
     }
 

@@ -1,9 +1,11 @@
 package com.lornevio.driver_app.ui.activity;
 
+import com.nineoldandroids.animation.Animator;
+
 /**
- * Only callback b starts the update check. a and c do nothing.
+ * Only callback onAnimationEnd starts the update check. The others do nothing.
  */
-class SplashAnimationListener implements com.b.a.b {
+class SplashAnimationListener implements Animator.AnimatorListener {
 
     final SplashActivity activity;
 
@@ -12,17 +14,22 @@ class SplashAnimationListener implements com.b.a.b {
     }
 
     @Override
-    public void c(com.b.a.a_2 animation) {
+    public void onAnimationCancel(Animator animation) {
 
     }
 
     @Override
-    public void a(com.b.a.a_2 animation) {
+    public void onAnimationStart(Animator animation) {
 
     }
 
     @Override
-    public void b(com.b.a.a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
         activity.checkUpdate();
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
+
     }
 }

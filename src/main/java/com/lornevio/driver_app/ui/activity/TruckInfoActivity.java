@@ -65,9 +65,9 @@ public class TruckInfoActivity extends BaseActivity implements View.OnClickListe
      */
     private File tempPhotoFile;
     ImageView driverLicenseImage;
-    ImageView vehiclePhotoImage;
-    TextView driverLicenseAuthView;
-    TextView vehiclePhotoAuthView;
+    ImageView carPhotoImage;
+    TextView drivingLicenseStatusView;
+    TextView carPhotoStatusView;
     TextView truckTypeView;
     TextView carryBoxView;
     TextView carLengthView;
@@ -216,12 +216,12 @@ public class TruckInfoActivity extends BaseActivity implements View.OnClickListe
         carryBoxView = (TextView) findViewById(R.id.tv_carrying_box);
         carLengthView = (TextView) findViewById(R.id.tv_car_length);
         loadView = (TextView) findViewById(R.id.tv_load);
-        driverLicenseAuthView = (TextView) findViewById(R.id.tv_driver_license_auth);
-        vehiclePhotoAuthView = (TextView) findViewById(R.id.tv_vehicle_photo_auth);
+        drivingLicenseStatusView = (TextView) findViewById(R.id.tv_driver_license_auth);
+        carPhotoStatusView = (TextView) findViewById(R.id.tv_vehicle_photo_auth);
         truckTypeView = (TextView) findViewById(R.id.tv_truck_type);
         workPierView = (TextView) findViewById(R.id.tv_work_pier);
         driverLicenseImage = (ImageView) findViewById(R.id.iv_driver_license);
-        vehiclePhotoImage = (ImageView) findViewById(R.id.iv_vehicle_photos);
+        carPhotoImage = (ImageView) findViewById(R.id.iv_vehicle_photos);
 
         drivingLicenseLayout = (LinearLayout) findViewById(R.id.ll_driving_license);
         vehiclePhotoLayout = (LinearLayout) findViewById(R.id.ll_vehicle_photo);

@@ -23,6 +23,8 @@ class CancelCheckCallback extends GetOrderListRequest {
         this.fragment = fragment;
     }
 
+    void check() { loadSilently(); }
+
     @Override
     public void onGoodInfos(List<GetGoodInfoDto.GoodInfo> result) {
         // Any matched goods blocks the cancel outright, and the dialog offers only an OK button.

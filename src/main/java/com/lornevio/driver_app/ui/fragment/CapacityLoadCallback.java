@@ -27,16 +27,16 @@ class CapacityLoadCallback extends GetCapacityRequest {
         // Any result other than a CapacityInfo, including null, counts as a failure and switches
         // the host's loading page to its error state.
         if (o instanceof GetCapacityDto.CapacityInfo) {
-            fragment.owner.hostFragment.capacityLoaded = true;
-            fragment.owner.hostFragment.capacityInfo = (GetCapacityDto.CapacityInfo) o;
+            fragment.clickListener.fragment.requesting = true;
+            fragment.clickListener.fragment.capacityInfo = (GetCapacityDto.CapacityInfo) o;
 
             // Stored under "capacity_id" so the grab request can read it back later.
-            PrefsUtils.putInt("capacity_id", fragment.owner.hostFragment.capacityInfo.getCapId());
+            PrefsUtils.putInt("capacity_id", fragment.clickListener.fragment.capacityInfo.getCapId());
 
-            fragment.owner.hostFragment.fillViews();
+            fragment.clickListener.fragment.fillCapacityView();
         } else {
-            fragment.owner.hostFragment.loadingPage.state = PageState.ERROR.getCode();
-            fragment.owner.hostFragment.loadingPage.refreshView();
+            fragment.clickListener.fragment.stateLayout.state = PageState.ERROR.getCode();
+            fragment.clickListener.fragment.stateLayout.updateViews();
         }
     }
 }

@@ -36,8 +36,8 @@ class GrabOrdersLoadTask implements Runnable {
                 // GrabOrdersUiTask lowers it again if page 3 comes back empty.
                 fragment.grabParams.setPageNo(++fragment.page);
             } else {
-                // A refresh sends page 1 but leaves fragment.page unchanged.
-                fragment.grabParams.setPageNo(1);
+                // A refresh starts again at page 1, so the next load-more asks for page 2.
+                fragment.grabParams.setPageNo(fragment.page = 1);
             }
             fragment.grabResult = new GetGrabListRequest((HttpEntity) fragment.grabParams.toBodyParamsEntity()).load();
             // A null result, a null list or an empty list adds nothing to loadedOrders.

@@ -34,8 +34,8 @@ class HistoryOrdersLoadTask implements Runnable {
                 // when that page is empty.
                 fragment.historyParams.setPageNo(++fragment.page);
             } else {
-                // A refresh sends page 1 but leaves fragment.page unchanged.
-                fragment.historyParams.setPageNo(1);
+                // A refresh starts again at page 1, so the next load-more asks for page 2.
+                fragment.historyParams.setPageNo(fragment.page = 1);
             }
 
             fragment.goodsInfos = new GetHisOrderRequest((HttpEntity) fragment.historyParams.toBodyParamsEntity()).load();

@@ -59,7 +59,7 @@ public class ImageDetailFragment extends Fragment {
         imageView = (ImageView) v.findViewById(R.id.image);
         // The attacher wraps imageView as soon as it is found, before the image loads.
         photoViewAttacher = new PhotoViewAttacher(imageView);
-        photoViewAttacher.a(new ImageDetailTapListener(this));
+        photoViewAttacher.setOnPhotoTapListener(new ImageDetailTapListener(this));
         progressBar = (ProgressBar) v.findViewById(R.id.loading);
         return v;
     }

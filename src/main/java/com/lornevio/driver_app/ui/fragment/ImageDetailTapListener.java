@@ -2,9 +2,9 @@ package com.lornevio.driver_app.ui.fragment;
 
 import android.view.View;
 
-import uk.co.senab.photoview.j;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
-class ImageDetailTapListener implements j {
+class ImageDetailTapListener implements PhotoViewAttacher.OnPhotoTapListener {
     final ImageDetailFragment fragment;
 
     ImageDetailTapListener(ImageDetailFragment fragment) {
@@ -12,8 +12,8 @@ class ImageDetailTapListener implements j {
     }
 
     @Override
-    public void a(View view, float x, float y) {
-        // Every call to a ends the hosting activity.
+    public void onPhotoTap(View view, float x, float y) {
+        // Every call to onPhotoTap ends the hosting activity.
         fragment.getActivity().finish();
     }
 }

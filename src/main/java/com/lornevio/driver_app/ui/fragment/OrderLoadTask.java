@@ -46,7 +46,7 @@ class OrderLoadTask implements Runnable {
                     fragment.historyPage++;
                     fragment.grabParams.setPageNo(fragment.historyPage);
                 } else {
-                    fragment.grabParams.setPageNo(1);
+                    fragment.grabParams.setPageNo(fragment.historyPage = 1);
                 }
                 fragment.grabResult = new GetGrabListRequest(
                         (HttpEntity) fragment.grabParams.toBodyParamsEntity()).load();
@@ -75,7 +75,7 @@ class OrderLoadTask implements Runnable {
                         fragment.grabPage++;
                         fragment.historyParams.setPageNo(fragment.grabPage);
                     } else {
-                        fragment.historyParams.setPageNo(1);
+                        fragment.historyParams.setPageNo(fragment.grabPage = 1);
                     }
                     fragment.goodsInfos = new GetHisOrderRequest((HttpEntity) fragment.historyParams
                             .toBodyParamsEntity()).load();

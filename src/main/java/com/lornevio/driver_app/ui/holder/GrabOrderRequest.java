@@ -25,6 +25,6 @@ class GrabOrderRequest extends GrabRequest {
     @Override
     public void onSuccess() {
         DialogHelper.showToast(BaseActivity.getForegroundActivity(), "抢单成功！");
-        ((MatchLoadActivity) clickListener.holder.activity).refreshGoods();
+        ((MatchLoadActivity) clickListener.holder.activity).onRefresh();
     }
 }

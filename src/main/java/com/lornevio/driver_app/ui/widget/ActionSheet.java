@@ -148,6 +148,8 @@ public class ActionSheet {
         listAdapter.notifyDataSetChanged();
     }
 
+    public void setItems(List<String> data) { updateListItems(data); }
+
     public void setDeleteVisibility(int deleteVisibility) {
         deleteView.setVisibility(deleteVisibility);
     }

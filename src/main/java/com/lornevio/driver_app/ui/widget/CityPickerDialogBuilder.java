@@ -32,6 +32,7 @@ public class CityPickerDialogBuilder {
     public RadioButton leftButton;
     public RadioButton centerButton;
     public RadioButton rightButton;
+    public RadioButton provinceRadio, cityRadio, provinceView, cityView, dockView;// 调用处对三个按钮的别名
     private TextView titleView;
     private Dialog dialog;
     private TextView submitView;
@@ -61,6 +62,9 @@ public class CityPickerDialogBuilder {
         leftButton = (RadioButton) v.findViewById(R.id.tv_left);// 左边的按钮
         rightButton = (RadioButton) v.findViewById(R.id.tv_right);// 右边的按钮
 		centerButton = (RadioButton) v.findViewById(R.id.tv_center);
+        provinceRadio = provinceView = leftButton;// 省
+        cityView = centerButton;// 市（码头选择）
+        cityRadio = dockView = rightButton;// 市（城市选择）或作业码头
         submitView = (TextView) v.findViewById(R.id.txt_submit);// 确定按钮
         cancelView = (TextView) v.findViewById(R.id.txt_cancle);// 取消按钮
         locationView = (TextView) v.findViewById(R.id.tv_location_city);// 本地城市名字
@@ -198,4 +202,25 @@ public class CityPickerDialogBuilder {
                 onClickListener));
         return this;
     }
+
+    public CityPickerDialogBuilder setCancelable(boolean cancelable) {
+        this.dialog.setCancelable(cancelable);
+        return this;
+    }
+
+    /**
+     * 设置定位城市前的提示文字，须在setLocation之后调用
+     */
+    public CityPickerDialogBuilder setTip(String tip) {
+        this.locationView.setText(tip + locationView.getText());
+        return this;
+    }
+
+    public CityPickerDialogBuilder setProvinceButton(String str, View.OnClickListener listener) { return setLeftButton(str, listener); }
+    public CityPickerDialogBuilder setCityButton(String str, View.OnClickListener listener) { return setCenterButton(str, listener); }
+    public CityPickerDialogBuilder setConfirmButton(String str, View.OnClickListener listener) { return setRightButton(str, listener); }
+    public CityPickerDialogBuilder setListItems(List<String> items, CitySelectListener listener) { return setItems(items, listener); }
+    public CityPickerDialogBuilder show(List<String> items, CitySelectListener listener) { return setItems(items, listener); }
+    public void updateListItems(List<String> childItems) { refreshItems(childItems); }
+    public void show(List<String> childItems) { refreshItems(childItems); }
 }

@@ -175,6 +175,10 @@ public abstract class LoadingPageLayout extends FrameLayout {
         scheduleUpdate();
     }
 
+    public void show() { updateViews(); }
+    public void refresh() { reset(); }
+    public void reload() { load(); }
+
     /**
      * 创建加载视图。<br/>
      *

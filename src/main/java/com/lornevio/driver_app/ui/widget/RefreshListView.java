@@ -153,6 +153,13 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
         }
     }
 
+    public void stopRefresh() { onRefreshComplete(); }
+    public void finishRefresh() { onRefreshComplete(); }
+    public void stopLoadMore() { onRefreshComplete(); }
+    public void finishLoadMore() { onRefreshComplete(); }
+    public void onLoadComplete() { onRefreshComplete(); }
+    public void startRefresh() { showRefreshing(); }
+
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {

@@ -83,11 +83,11 @@ public class SlideDeleteListView extends ListView {
 
         ViewGroup.LayoutParams lp = viewToRemove.getLayoutParams();
         final int originalHeight = viewToRemove.getHeight();
-        com.b.a.ag animator = com.b.a.ag.b(originalHeight, 0).b(animationTime);
-        animator.a();
+        com.nineoldandroids.animation.ValueAnimator animator = com.nineoldandroids.animation.ValueAnimator.ofInt(originalHeight, 0).setDuration(animationTime);
+        animator.start();
 
-        animator.a(new ItemHeightListener(this, position, viewToRemove, originalHeight));
-        animator.a(new ViewHeightUpdater(this, lp, viewToRemove));
+        animator.addListener(new ItemHeightListener(this, position, viewToRemove, originalHeight));
+        animator.addUpdateListener(new ViewHeightUpdater(this, lp, viewToRemove));
     }
 
     private boolean handleMove(MotionEvent ev) {

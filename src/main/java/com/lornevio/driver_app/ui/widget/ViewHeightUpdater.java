@@ -3,13 +3,13 @@ package com.lornevio.driver_app.ui.widget;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.ag;
-import com.b.a.an;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 
 /**
- * Each call to a() writes a new height into the shared params and re-applies them to the view.
+ * Each call to onAnimationUpdate() writes a new height into the shared params and re-applies them to the view.
  */
-class ViewHeightUpdater implements an {
+class ViewHeightUpdater implements AnimatorUpdateListener {
     final SlideDeleteListView listView;
     final ViewGroup.LayoutParams params;
     final View view;
@@ -21,10 +21,10 @@ class ViewHeightUpdater implements an {
     }
 
     @Override
-    public void a(ag valueAnimator) {
-        // The cast requires g() to hold an Integer. setLayoutParams is what makes the view lay out
+    public void onAnimationUpdate(ValueAnimator valueAnimator) {
+        // The cast requires getAnimatedValue() to hold an Integer. setLayoutParams is what makes the view lay out
         // again at that height.
-        this.params.height = ((Integer) valueAnimator.g()).intValue();
+        this.params.height = ((Integer) valueAnimator.getAnimatedValue()).intValue();
         this.view.setLayoutParams(this.params);
     }
 }

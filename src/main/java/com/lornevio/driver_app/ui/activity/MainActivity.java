@@ -1,0 +1,133 @@
+package com.lornevio.driver_app.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lornevio.driver_app.R;
+import com.lornevio.driver_app.dao.MessageDao;
+import com.lornevio.driver_app.util.PrefsUtils;
+import com.lornevio.driver_app.util.UiUtils;
+
+/**
+ * 首页
+ */
+public class MainActivity extends BaseActivity implements View.OnClickListener {
+
+    boolean exitPending;
+    int tempCount;
+    MessageDao dataModel;
+    private MainRefreshHandler refreshHandler;
+
+    private TextView cargoMatchView;
+    private TextView myOrderView;
+    private TextView userCenterView;
+    private TextView msgCenterView;
+    private TextView bindTeamView;
+
+    /**
+     * 刷新标题栏消息图标上的未读数
+     */
+    public void initTitleBar() {
+        dataModel = new MessageDao();
+        new UnreadCountThread(this).start();
+    }
+
+    /**
+     * 打开页面。DetailActivity 自己处理登录，其他页面未登录时先登录，登录成功后由
+     * onActivityResult 按请求码再打开。
+     */
+    void openPage(Class<?> cls, String page, int requestCode) {
+        if (cls != DetailActivity.class && !PrefsUtils.get("login_state", false)) {
+            startActivityForResult(new Intent(this, LoginActivity.class), requestCode);
+            return;
+        }
+        Intent intent = new Intent(this, cls);
+        intent.putExtra("open_page", page);
+        startActivityForResult(intent, requestCode);
+    }
+
+    @Override
+    public void initTitle() {
+        titleView.setText(UiUtils.getString(R.string.app_name));
+        leftButton.setVisibility(View.INVISIBLE);
+        msgIcon.setVisibility(View.VISIBLE);
+        msgIcon.setOnClickListener(new MsgCenterClickListener(this));
+    }
+
+    @Override
+    protected void initData() {
+        refreshHandler = new MainRefreshHandler(this);
+    }
+
+    @Override
+    protected void initView() {
+        setContentView(R.layout.activity_main);
+        cargoMatchView = (TextView) findViewById(R.id.tv_cargo_match);
+        myOrderView = (TextView) findViewById(R.id.tv_my_order);
+        userCenterView = (TextView) findViewById(R.id.tv_user_center);
+        msgCenterView = (TextView) findViewById(R.id.tv_msg_center);
+        bindTeamView = (TextView) findViewById(R.id.tv_bind_team);
+    }
+
+    @Override
+    protected void initListener() {
+        cargoMatchView.setOnClickListener(this);
+        myOrderView.setOnClickListener(this);
+        userCenterView.setOnClickListener(this);
+        msgCenterView.setOnClickListener(new MsgCenterClickListener(this));
+        bindTeamView.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tv_cargo_match: // 发布运力、查找货源
+                openPage(DetailActivity.class, "cargo_match", 21);
+                break;
+            case R.id.tv_my_order:
+                openPage(DetailActivity.class, "my_order", 22);
+                break;
+            case R.id.tv_user_center:
+                openPage(DetailActivity.class, "user_center", 23);
+                break;
+            case R.id.tv_bind_team:
+                openPage(BindTeamActivity.class, "bind_team", 19);
+                break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 登录成功后打开原先要打开的页面
+        if (resultCode == 100) {
+            switch (requestCode) {
+                case 18:
+                    openPage(MsgCenterActivity.class, "msg_center", 18);
+                    break;
+                case 19:
+                    openPage(BindTeamActivity.class, "bind_team", 19);
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // 两秒内再按一次返回键退出
+        if (exitPending) {
+            exitApp();
+        } else {
+            exitPending = true;
+            UiUtils.showToast("再按一次退出程序");
+            refreshHandler.sendEmptyMessageDelayed(0, 2000);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        initTitleBar();
+    }
+}

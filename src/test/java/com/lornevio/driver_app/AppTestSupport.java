@@ -1,0 +1,63 @@
+package com.lornevio.driver_app;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.lornevio.stubserver.ApiServer;
+
+import org.junit.Assert;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/**
+ * What every job test needs: the stand-in server, waiting for the app's background work, and following the
+ * activities the app starts.
+ */
+public final class AppTestSupport {
+
+    public interface Condition {
+        boolean holds() throws Exception;
+    }
+
+    private AppTestSupport() {
+    }
+
+    public static void startServer() throws Exception {
+        ApiServer.start();
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    public static void waitFor(String what, Condition condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (true) {
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                if (condition.holds()) {
+                    return;
+                }
+                if (System.currentTimeMillis() > end) {
+                    Assert.fail("timed out waiting for: " + what);
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(what, e);
+        }
+    }
+
+    /** Waits for the next activity the app starts, checks its class and creates it from that intent. */
+    public static <T extends Activity> T next(final Class<T> type) {
+        final Intent[] started = new Intent[1];
+        waitFor("start of " + type.getSimpleName(), new Condition() {
+            @Override
+            public boolean holds() {
+                started[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                return started[0] != null;
+            }
+        });
+        Assert.assertEquals(type.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+}
