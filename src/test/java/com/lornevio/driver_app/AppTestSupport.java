@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.lornevio.driver_app.request.LoginRequest;
+import com.lornevio.driver_app.request.RegisterRequest;
 import com.lornevio.stubserver.ApiServer;
 
 import org.junit.Assert;
@@ -26,6 +28,28 @@ public final class AppTestSupport {
 
     public static void startServer() throws Exception {
         ApiServer.start();
+    }
+
+    /** Registers the phone at the stand-in and logs in through the app's own requests, first-login load included. */
+    public static void registerAndLogin(final String phone, final String password) {
+        final boolean[] done = new boolean[1];
+        new RegisterRequest(phone, password) {
+            @Override
+            public void onRegisterSuccess() {
+                new LoginRequest(phone, password) {
+                    @Override
+                    public void onInitFinished() {
+                        done[0] = true;
+                    }
+                };
+            }
+        };
+        waitFor("login of " + phone, new Condition() {
+            @Override
+            public boolean holds() {
+                return done[0];
+            }
+        });
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

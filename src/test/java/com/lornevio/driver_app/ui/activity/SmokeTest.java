@@ -1,7 +1,9 @@
 package com.lornevio.driver_app.ui.activity;
 
 import com.lornevio.driver_app.AppTestSupport;
+import com.lornevio.driver_app.util.PrefsUtils;
 
+import org.junit.Assert;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,5 +21,11 @@ public class SmokeTest {
     public void firstRunOpensGuide() {
         Robolectric.buildActivity(SplashActivity.class).setup();
         AppTestSupport.next(GuideActivity.class);
+    }
+
+    @Test
+    public void login() {
+        AppTestSupport.registerAndLogin("13800000001", "secret1");
+        Assert.assertTrue(PrefsUtils.get("login_state", false));
     }
 }
