@@ -119,7 +119,7 @@ public class DateUtils {
         try {
             Date nowDate = new Date();
             Date d2 = formatter.parse(inputTime);
-            m = (int) (d2.getTime() - nowDate.getTime());
+            m = (int) Math.max(Integer.MIN_VALUE, Math.min(Integer.MAX_VALUE, d2.getTime() - nowDate.getTime()));
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.lornevio.driver_app.R;
 import com.lornevio.driver_app.dao.MessageDao;
-import com.lornevio.driver_app.util.PrefsUtils;
 import com.lornevio.driver_app.util.UiUtils;
 
 /**
@@ -34,14 +33,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * 打开页面。DetailActivity 自己处理登录，其他页面未登录时先登录，登录成功后由
-     * onActivityResult 按请求码再打开。
+     * 打开页面，page 放在 "open_page" 里（DetailActivity 按它选择标签页）
      */
     void openPage(Class<?> cls, String page, int requestCode) {
-        if (cls != DetailActivity.class && !PrefsUtils.get("login_state", false)) {
-            startActivityForResult(new Intent(this, LoginActivity.class), requestCode);
-            return;
-        }
         Intent intent = new Intent(this, cls);
         intent.putExtra("open_page", page);
         startActivityForResult(intent, requestCode);
@@ -94,22 +88,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case R.id.tv_bind_team:
                 openPage(BindTeamActivity.class, "bind_team", 19);
                 break;
-        }
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        // 登录成功后打开原先要打开的页面
-        if (resultCode == 100) {
-            switch (requestCode) {
-                case 18:
-                    openPage(MsgCenterActivity.class, "msg_center", 18);
-                    break;
-                case 19:
-                    openPage(BindTeamActivity.class, "bind_team", 19);
-                    break;
-            }
         }
     }
 

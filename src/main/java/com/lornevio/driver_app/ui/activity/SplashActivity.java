@@ -27,7 +27,7 @@ public class SplashActivity extends BaseActivity {
      * same path.
      */
     private File apkFile = new File(FileUtils.getRootDir() + "集货令.apk"); // APK路径
-    private com.a.a.d.c splashTimer;
+    com.a.a.d.c splashTimer; // 下载句柄，"取消"时用来取消下载
     private ProgressDialog progressDialog;
 
     private void initTitleBar() {

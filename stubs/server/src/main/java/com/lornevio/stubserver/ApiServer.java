@@ -24,6 +24,8 @@
  *   /stub/auth/pass    user [, kind=personal|truck]  licence (licenseAuth) and/or truck photos
  *                                            (drivinLicenseNoAuth, carPhotoAuth) pass authentication
  *   /stub/team/accept  user, orgId [, authStatus=1|-1]  the team/company accepts (or refuses) a binding
+ *   /stub/listen       port, on=0|1          closes (0) or reopens (1) the listener on that port, so a test can
+ *                                            hold the port with its own server for a while (ask on the other port)
  *   /stub/reset                              back to the initial state
  * The org/team catalogue to bind to (GetOrgAndTeamInfosDto) is at DriversWS/ws/user/getOrgAndTeamInfos.
  */
@@ -187,15 +189,7 @@ public class ApiServer {
             public void run() {
                 try {
                     for (int port : new int[]{8080, 80}) {
-                        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 50);
-                        server.createContext("/", ApiServer::handle);
-                        server.setExecutor(Executors.newCachedThreadPool(r -> {
-                            Thread th = new Thread(r, "stub-api");
-                            th.setDaemon(true);
-                            return th;
-                        }));
-                        server.start();
-                        SERVERS.add(server);
+                        SERVERS.add(listen(port));
                     }
                 } catch (BindException e) {
                     System.err.println("stub server: port in use, another instance answers (" + e.getMessage() + ")");
@@ -210,6 +204,19 @@ public class ApiServer {
         if (error[0] != null) {
             throw error[0];
         }
+    }
+
+    /** A listener on 127.0.0.1:port answering every path (also used by /stub/listen). */
+    static HttpServer listen(int port) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 50);
+        server.createContext("/", ApiServer::handle);
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread th = new Thread(r, "stub-api");
+            th.setDaemon(true);
+            return th;
+        }));
+        server.start();
+        return server;
     }
 
     /** Restores the initial state: data file reloaded, no users, grabs, images or codes. */
@@ -572,6 +579,17 @@ public class ApiServer {
             Bind b = bind(who(r, true), r.i("orgId", 0));
             if (b == null) throw fail("没有该绑定申请");
             b.authStatus = r.i("authStatus", 1);
+            return null;
+        });
+        API.put("stub/listen", r -> {
+            int port = r.i("port", 80);
+            for (HttpServer s : new ArrayList<HttpServer>(SERVERS)) {
+                if (s.getAddress().getPort() == port) {
+                    s.stop(0);
+                    SERVERS.remove(s);
+                }
+            }
+            if (r.i("on", 1) == 1) SERVERS.add(listen(port));
             return null;
         });
         API.put("stub/reset", r -> {
