@@ -29,6 +29,7 @@ public class SmsCodeUtils {
     public static void unregister(Context context) {
         if (receiver != null) {
             context.unregisterReceiver(receiver);
+            receiver = null;
         }
     }
 
