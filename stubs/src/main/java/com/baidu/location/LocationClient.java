@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stand-in for the Baidu location SDK's client: start() delivers one fix, on the main thread, made from the device's
+ * Stand-in for the Baidu location SDK's client: start() (when not yet started) delivers one fix, on the main thread, made from the device's
  * newest last known location of any provider (LocationManager), with province and city from the place table.
  */
 public class LocationClient {
@@ -39,6 +39,9 @@ public class LocationClient {
     }
 
     public void start() {
+        if (started) {
+            return; // already started: the SDK's start() does nothing then
+        }
         started = true;
         BDLocation location = locate();
         new Handler(Looper.getMainLooper()).post(() -> {
