@@ -114,8 +114,12 @@ public class MatchGoodsJobTest {
 
     /** null while the row is not there (the list reloads its goods off the main thread). */
     static String rowText(MatchLoadActivity match, int i, int id) {
-        TextView view = (TextView) row(match, i).findViewById(id);
-        return view == null ? null : view.getText().toString();
+        try {
+            TextView view = (TextView) row(match, i).findViewById(id);
+            return view == null ? null : view.getText().toString();
+        } catch (IndexOutOfBoundsException e) { // the worker has emptied the list and not refilled it yet
+            return null;
+        }
     }
 
     /** The user scrolls the list to its end and lets go. */

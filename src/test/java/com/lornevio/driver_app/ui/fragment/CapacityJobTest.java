@@ -100,6 +100,8 @@ public class CapacityJobTest {
         DetailActivity detail = openCapacityForm();
         Button publish = (Button) detail.findViewById(R.id.btn_capacity);
         TextView area = (TextView) detail.findViewById(R.id.tv_working_area_input);
+        CargoMatchFragment form = (CargoMatchFragment) detail.getSupportFragmentManager().findFragmentById(R.id.fl_middle_view);
+        AppTestSupport.waitFor("authentication polled", () -> form.personalAuthorized && form.truckAuthorized);
 
         publish.performClick();
         Assert.assertEquals("请填写装/卸货区域", String.valueOf(area.getError()));
