@@ -52,22 +52,30 @@ public final class AppTestSupport {
         });
     }
 
-    /** Runs the main looper until the condition holds; fails after thirty seconds. */
+    /**
+     * Runs the main looper until the condition holds; fails after thirty seconds. A condition that throws (a list
+     * read while the app's worker refills it) is asked again.
+     */
     public static void waitFor(String what, Condition condition) {
         long end = System.currentTimeMillis() + 30000;
-        try {
-            while (true) {
-                Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Exception last = null;
+        while (true) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            try {
                 if (condition.holds()) {
                     return;
                 }
-                if (System.currentTimeMillis() > end) {
-                    Assert.fail("timed out waiting for: " + what);
-                }
-                Thread.sleep(20);
+            } catch (Exception e) {
+                last = e;
             }
-        } catch (Exception e) {
-            throw new AssertionError(what, e);
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for: " + what, last);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(what, e);
+            }
         }
     }
 

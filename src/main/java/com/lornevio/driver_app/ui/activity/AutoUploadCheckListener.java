@@ -31,7 +31,7 @@ class AutoUploadCheckListener implements CompoundButton.OnCheckedChangeListener 
 			// Turning auto upload off re-enables manual uploading and stops the service.
 			activity.uploadButton.setEnabled(true);
   			activity.uploadButton.setBackgroundDrawable(UiUtils.getDrawable(R.drawable.bg_btn));
-  			activity.stopService(new Intent("com.lornevio.driver_app.service.AutoUploadService"));
+  			activity.stopService(new Intent("com.lornevio.driver_app.service.AutoUploadService").setPackage(activity.getPackageName()));
 			PrefsUtils.put("user_idis_auto_upload", false);
 		}
 	}

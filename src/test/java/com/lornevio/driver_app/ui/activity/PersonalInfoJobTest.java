@@ -87,13 +87,13 @@ public class PersonalInfoJobTest {
             }
             list[0] = (AbsListView) ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(0);
             for (at[0] = 0; at[0] < list[0].getAdapter().getCount(); at[0]++) {
-                if (row.equals(list[0].getAdapter().getItem(at[0]))) {
+                if (row.equals(list[0].getAdapter().getItem(at[0]))) { // tapped here: a worker may still be filling the list
+                    list[0].performItemClick(list[0].getAdapter().getView(at[0], null, list[0]), at[0], at[0]);
                     return true;
                 }
             }
             return false;
         });
-        list[0].performItemClick(list[0].getAdapter().getView(at[0], null, list[0]), at[0], at[0]);
         ShadowLooper.idleMainLooper();
     }
 

@@ -300,13 +300,13 @@ public class CapacityJobTest {
             for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
                 Object item = adapter.getItem(i);
                 if (item != null && text.equals(item instanceof MyRegion ? ((MyRegion) item).getName() : item.toString())) {
-                    at[0] = i;
+                    at[0] = i; // tapped here: a worker may still be filling the list
+                    list.performItemClick(list.getAdapter().getView(at[0], null, list), at[0], at[0]);
                     return true;
                 }
             }
             return false;
         });
-        list.performItemClick(list.getAdapter().getView(at[0], null, list), at[0], at[0]);
     }
 
     /** Calls a control path of the stand-in (the other party's action); fails unless it answers "200". */

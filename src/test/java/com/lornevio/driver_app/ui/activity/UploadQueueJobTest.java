@@ -1,0 +1,104 @@
+package com.lornevio.driver_app.ui.activity;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lornevio.driver_app.AppTestSupport;
+import com.lornevio.driver_app.R;
+import com.lornevio.driver_app.bean.GetGoodInfoDto.GoodInfo;
+import com.lornevio.driver_app.request.GetGoodInfoRequest;
+import com.lornevio.driver_app.util.PrefsUtils;
+
+import org.junit.Assert;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J22/J23 an upload that fails lands in the upload queue, and the queue uploads it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UploadQueueJobTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppTestSupport.startServer();
+    }
+
+    /** Unloading photos sent while the network is down: the report is kept in the upload queue. Returns the order. */
+    public static GoodInfo failedUpload(String phone) {
+        nothingQueued();
+        CurrentOrderJobTest.driverWithCapacity(phone);
+        GoodInfo order = CurrentOrderJobTest.order(phone, 1, 1);
+        final ReportCabinetActivity upload = ReportCabinetJobTest.openUpload(CurrentOrderJobTest.openOrder(order));
+        ((EditText) upload.findViewById(R.id.et_container_no1)).setText("TGHU7654320");
+        ReportCabinetJobTest.pickPhoto(upload, R.id.iv_pic1, Color.CYAN);
+        ReportCabinetJobTest.pickPhoto(upload, R.id.iv_pic2, Color.MAGENTA);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        try {
+            upload.findViewById(R.id.btn_submit).performClick();
+            AppTestSupport.waitFor("queued", upload::isFinishing);
+        } finally {
+            shadowOf(cm).setActiveNetworkInfo(network);
+        }
+        Assert.assertEquals("上传失败，已存入上传队列", CurrentOrderJobTest.toast());
+        return order;
+    }
+
+    /** The app keeps its preferences in a static field, so they outlive a test: start from an empty queue, auto upload off. */
+    public static void nothingQueued() {
+        PrefsUtils.put("user_idupload_queue", "");
+        PrefsUtils.put("user_idis_auto_upload", false);
+    }
+
+    /** The order as the stand-in now has it: its container number once uploaded. */
+    public static String uploadedContainer(GoodInfo order) {
+        GoodInfo now = new GetGoodInfoRequest(order.getGoodsId()).load();
+        return now.getIsUpload() == 1 ? now.getCabinetNo1() : null;
+    }
+
+    @Test
+    public void emptyQueueSaysSo() {
+        nothingQueued();
+        UploadQueueActivity queue = Robolectric.buildActivity(UploadQueueActivity.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Assert.assertEquals("上传队列", CurrentOrderJobTest.dialogText(R.id.txt_title));
+        Assert.assertEquals("没有待上传的信息！", CurrentOrderJobTest.dialogText(R.id.txt_msg));
+        dialog.findViewById(R.id.btn_pos).performClick();
+        Assert.assertTrue(queue.isFinishing());
+    }
+
+    @Test
+    public void failedUploadIsUploadedFromQueue() {
+        GoodInfo order = failedUpload("13500000501");
+        Assert.assertNull(uploadedContainer(order));
+
+        final UploadQueueActivity queue = Robolectric.buildActivity(UploadQueueActivity.class).setup().get();
+        ListView list = (ListView) queue.findViewById(R.id.lv_upload_queue);
+        android.widget.ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        Assert.assertEquals(1, rows.getCount());
+        TextView fee = (TextView) rows.getView(0, null, list).findViewById(R.id.tv_fee);
+        Assert.assertEquals(order.getFee() + "元", fee.getText().toString());
+
+        queue.findViewById(R.id.btn_upload).performClick();
+        AppTestSupport.waitFor("queue uploaded", () -> "上传完成".equals(CurrentOrderJobTest.toast()));
+        Assert.assertEquals(0, rows.getCount());
+        Assert.assertEquals("", PrefsUtils.getString("user_idupload_queue", ""));
+        Assert.assertEquals("TGHU7654320", uploadedContainer(order));
+    }
+}
