@@ -8,6 +8,12 @@ import com.lornevio.driver_app.request.LoginRequest;
 import com.lornevio.driver_app.request.RegisterRequest;
 import com.lornevio.stubserver.ApiServer;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+
 import org.junit.Assert;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -50,6 +56,20 @@ public final class AppTestSupport {
                 return done[0];
             }
         });
+    }
+
+    /** Calls a control path of the stand-in (the other party's action, the SMS channel); fails unless it answers "200". */
+    public static String stub(String path, String query) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://api.example:8080/stub/" + path + "?" + query).openConnection();
+            try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
+                String body = s.useDelimiter("\\A").next();
+                Assert.assertTrue(body, body.contains("\"code\":\"200\""));
+                return body;
+            }
+        } catch (IOException e) {
+            throw new AssertionError(path, e);
+        }
     }
 
     /**

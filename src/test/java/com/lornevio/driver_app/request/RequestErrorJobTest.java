@@ -30,13 +30,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,7 +62,7 @@ public class RequestErrorJobTest {
     public void httpErrorsShowTheirToasts() throws Exception {
         final int[] status = new int[1];
         HttpServer server = null;
-        stub("port=80&on=0");
+        AppTestSupport.stub("listen", "port=80&on=0");
         try {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("images.example"), 80), 0);
             server.createContext("/", new HttpHandler() {
@@ -91,7 +89,7 @@ public class RequestErrorJobTest {
             if (server != null) {
                 server.stop(0);
             }
-            stub("port=80&on=1");
+            AppTestSupport.stub("listen", "port=80&on=1");
         }
     }
 
@@ -100,7 +98,7 @@ public class RequestErrorJobTest {
         InetSocketAddress address = new InetSocketAddress(InetAddress.getByName("images.example"), 80);
         ServerSocket silent = new ServerSocket();
         List<Socket> queued = new ArrayList<Socket>();
-        stub("port=80&on=0");
+        AppTestSupport.stub("listen", "port=80&on=0");
         try {
             // Nobody accepts: the connection is made (it waits in the queue) but the request is never answered.
             silent.bind(address, 1);
@@ -126,7 +124,7 @@ public class RequestErrorJobTest {
                 socket.close();
             }
             silent.close();
-            stub("port=80&on=1");
+            AppTestSupport.stub("listen", "port=80&on=1");
         }
     }
 
@@ -173,13 +171,5 @@ public class RequestErrorJobTest {
             // read the whole request before answering
         }
         in.close();
-    }
-
-    /** The stand-in's control path for its port-80 listener. */
-    private static void stub(String query) throws IOException {
-        HttpURLConnection conn = (HttpURLConnection) new URL("http://api.example:8080/stub/listen?" + query).openConnection();
-        Assert.assertEquals(200, conn.getResponseCode());
-        drain(conn.getInputStream());
-        conn.disconnect();
     }
 }

@@ -24,9 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
 
@@ -83,15 +80,6 @@ public class AppStartTest {
         }
     }
 
-    /** Calls a control path of the stand-in server. */
-    static void stub(String path, String query) throws Exception {
-        HttpURLConnection conn = (HttpURLConnection) new URL("http://api.example:8080/stub/" + path + "?" + query).openConnection();
-        InputStream in = conn.getInputStream();
-        while (in.read() != -1) {
-        }
-        in.close();
-    }
-
     private static Dialog nextDialog(final Dialog previous) {
         AppTestSupport.waitFor("update dialog", new AppTestSupport.Condition() {
             @Override
@@ -115,7 +103,7 @@ public class AppStartTest {
     @Test
     public void newerVersionShowsUpdateDialog() throws Exception {
         try {
-            stub("version", "version=2&versionName=2.0&forceUpdate=0&desc=" + URLEncoder.encode("修复已知问题", "UTF-8"));
+            AppTestSupport.stub("version", "version=2&versionName=2.0&forceUpdate=0&desc=" + URLEncoder.encode("修复已知问题", "UTF-8"));
             startApp(false, false);
             Dialog dialog = nextDialog(null);
             assertEquals("软件更新提醒", ((TextView) dialog.findViewById(R.id.txt_title)).getText().toString());
@@ -127,7 +115,7 @@ public class AppStartTest {
             show(AppTestSupport.next(MainActivity.class));
 
             // a forced update has no "下次再说"; "立刻更新" downloads the APK in the background and goes on
-            stub("version", "forceUpdate=1");
+            AppTestSupport.stub("version", "forceUpdate=1");
             startApp(false, false);
             dialog = nextDialog(dialog);
             assertEquals(View.GONE, dialog.findViewById(R.id.btn_neg).getVisibility());
@@ -144,7 +132,7 @@ public class AppStartTest {
             assertTrue(new File(install.getData().getPath()).length() > 0);
             show(AppTestSupport.next(MainActivity.class));
         } finally {
-            stub("version", "version=1&versionName=1.0&forceUpdate=0&desc=" + URLEncoder.encode("1.0 版本", "UTF-8"));
+            AppTestSupport.stub("version", "version=1&versionName=1.0&forceUpdate=0&desc=" + URLEncoder.encode("1.0 版本", "UTF-8"));
         }
     }
 

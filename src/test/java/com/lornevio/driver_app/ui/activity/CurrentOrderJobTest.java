@@ -33,13 +33,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Scanner;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,7 +66,7 @@ public class CurrentOrderJobTest {
             }
         };
         AppTestSupport.waitFor("truck", () -> done[0]);
-        stub("auth/pass", "phone=" + phone);
+        AppTestSupport.stub("auth/pass", "phone=" + phone);
         SetCapacityParams cap = new SetCapacityParams();
         cap.setBizType(2);
         cap.setHandlingTime("2030-01-01 08:00");
@@ -122,22 +118,8 @@ public class CurrentOrderJobTest {
     /** A grab the publisher has accepted: the driver's current order. */
     public static GoodInfo order(String phone, int bizType, int eqNumber) {
         int goodsId = grab(bizType, eqNumber);
-        stub("grab/accept", "goodsId=" + goodsId + "&phone=" + phone);
+        AppTestSupport.stub("grab/accept", "goodsId=" + goodsId + "&phone=" + phone);
         return new GetGoodInfoRequest(goodsId).load();
-    }
-
-    /** Calls a control path of the stand-in; fails unless it answers "200". */
-    public static String stub(String path, String query) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://api.example:8080/stub/" + path + "?" + query).openConnection();
-            InputStream in = c.getInputStream();
-            String body = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-            in.close();
-            Assert.assertTrue(body, body.contains("\"code\":\"200\""));
-            return body;
-        } catch (Exception e) {
-            throw new AssertionError(path, e);
-        }
     }
 
     /** Opens the current order screen as a row of my orders does. */
@@ -210,7 +192,7 @@ public class CurrentOrderJobTest {
         Assert.assertEquals(View.GONE, page.findViewById(R.id.btn_submit).getVisibility());
 
         // the publisher agrees: history order
-        stub("order/terminate", "goodsId=" + order.getGoodsId() + "&phone=13500000201&agree=1");
+        AppTestSupport.stub("order/terminate", "goodsId=" + order.getGoodsId() + "&phone=13500000201&agree=1");
         CurrentOrderActivity history = openOrder(order);
         Assert.assertEquals("历史订单", text(history, R.id.tv_title));
         Assert.assertEquals("已解约", text(history, R.id.btn_cancel_order));

@@ -41,13 +41,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Scanner;
 
 /** J12 publish capacity, J13 cancel it, and the tab host that shows the capacity form. */
 @RunWith(RobolectricTestRunner.class)
@@ -200,7 +196,7 @@ public class CapacityJobTest {
         AppTestSupport.registerAndLogin(phone, "secret9");
         setNameAndTruck(phone);
         if (authPassed) {
-            stub("/stub/auth/pass?phone=" + phone);
+            AppTestSupport.stub("auth/pass", "phone=" + phone);
         }
     }
 
@@ -307,14 +303,5 @@ public class CapacityJobTest {
             }
             return false;
         });
-    }
-
-    /** Calls a control path of the stand-in (the other party's action); fails unless it answers "200". */
-    static void stub(String pathAndQuery) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.example:8080" + pathAndQuery).openConnection();
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            String reply = s.useDelimiter("\\A").next();
-            Assert.assertTrue(reply, reply.contains("\"code\":\"200\""));
-        }
     }
 }
