@@ -21,8 +21,8 @@ class DatePickerDayListener implements NumberChangeListener {
         this.picker.calendar.set(12, this.picker.minute);
 
         // 选中日期早于今天时回退
-        if (DateUtils.parse(this.picker.displayDays[3], "MM.dd EEEE").getTime()
-                - DateUtils.parse(DateUtils.format(new Date(), "MM.dd EEEE"), "MM.dd EEEE").getTime()
+        if (DateUtils.parse(DateUtils.format(this.picker.calendar.getTime(), "yyyy.MM.dd"), "yyyy.MM.dd").getTime()
+                - DateUtils.parse(DateUtils.format(new Date(), "yyyy.MM.dd"), "yyyy.MM.dd").getTime()
                 < 0L) {
             // Reverts the shift using the opposite delta, i - i2.
             this.picker.calendar.add(5, i - i2);

@@ -117,11 +117,14 @@ public class CapacityJobTest {
 
         detail.findViewById(R.id.ll_working_time).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        picker.findViewById(R.id.np_day).findViewById(R.id.np__increment).performClick();
+        Calendar ahead = Calendar.getInstance();
+        int days = ahead.getActualMaximum(Calendar.DAY_OF_YEAR) - ahead.get(Calendar.DAY_OF_YEAR) + 1; // to 1 January
+        for (int i = 0; i < days; i++) {
+            picker.findViewById(R.id.np_day).findViewById(R.id.np__increment).performClick();
+        }
         picker.findViewById(R.id.dialog_ensure_button_sure).performClick();
-        Calendar tomorrow = Calendar.getInstance();
-        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-        String day = new SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime());
+        ahead.add(Calendar.DAY_OF_MONTH, days);
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(ahead.getTime());
         TextView time = (TextView) detail.findViewById(R.id.tv_working_time_input);
         Assert.assertTrue(time.getText().toString(), time.getText().toString().startsWith(day + " "));
 
