@@ -7,6 +7,7 @@ import com.lornevio.driver_app.request.ImageLoader;
 import com.lornevio.driver_app.request.TruckInfoRequest;
 import com.lornevio.driver_app.util.StringUtils;
 
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 /**
@@ -31,6 +32,10 @@ class TruckInfoLoadTask extends TruckInfoRequest {
         } else {
             activity.truckTypeView.setText("企业");
         }
+        // The loaded type goes into truckParams without marking the form as changed.
+        activity.truckParams.deleteObserver(activity);
+        activity.truckParams.setOwnType(truckInfo.getOwnType());
+        activity.truckParams.addObserver(activity);
 
         // truckType values "1" to "4" map to carryBoxTypes[0] to [3], with full-width spaces
         // replaced by ASCII spaces. Any other value leaves the view unchanged.
@@ -44,8 +49,8 @@ class TruckInfoLoadTask extends TruckInfoRequest {
             activity.carryBoxView.setText(activity.carryBoxTypes[3].replace("　", " "));
         }
 
-        // The int cast truncates toward zero; for example, a length of 12.8 shows as "12米".
-        activity.carLengthView.setText(((int) truckInfo.getLength()) + "米");
+        // The length shows as picked, for example "12.5米" or "13米".
+        activity.carLengthView.setText(new DecimalFormat("0.#").format(truckInfo.getLength()) + "米");
         activity.loadView.setText(((int) truckInfo.getLoad()) + "吨");
 
         // An empty truck number keeps whatever the view already shows.

@@ -85,7 +85,7 @@ public class TruckInfoJobTest {
         truck.findViewById(R.id.ll_carry_box).performClick();
         tapRow("大柜车　(1 x 40GP / 1 x 40HQ)");
         truck.findViewById(R.id.ll_car_length).performClick();
-        tapRow("13米");
+        tapRow("12.5米");
         truck.findViewById(R.id.ll_load).performClick();
         tapRow("30吨");
         assertEquals("粤B12345", text(truck, R.id.tv_truck_num));
@@ -106,12 +106,22 @@ public class TruckInfoJobTest {
         waitForToast("设置车辆信息成功");
         final TruckInfoActivity again = openTruck();
         AppTestSupport.waitFor("saved truck", () -> "粤B12345".equals(text(again, R.id.tv_truck_num)));
-        assertEquals("13912345678|企业|大柜车 (1 x 40GP / 1 x 40HQ)|13米|30吨|蛇口码头",
+        assertEquals("13912345678|企业|大柜车 (1 x 40GP / 1 x 40HQ)|12.5米|30吨|蛇口码头",
                 text(again, R.id.tv_truck_phone) + "|" + text(again, R.id.tv_truck_type) + "|"
                         + text(again, R.id.tv_carrying_box) + "|" + text(again, R.id.tv_car_length) + "|"
                         + text(again, R.id.tv_load) + "|" + text(again, R.id.tv_work_pier));
         assertEquals(truck.findViewById(R.id.iv_vehicle_photos).getTag(), again.findViewById(R.id.iv_vehicle_photos).getTag());
         assertEquals("未认证", text(again, R.id.tv_vehicle_photo_auth));
+
+        // the loaded owner type is kept when only the phone changes, and loading offers no save
+        assertTrue(again.rightView.getVisibility() != View.VISIBLE);
+        again.findViewById(R.id.ll_truck_phone).performClick();
+        input("13912345679");
+        again.rightView.performClick();
+        AppTestSupport.waitFor("saved again", () -> again.rightView.getVisibility() != View.VISIBLE);
+        final TruckInfoActivity third = openTruck();
+        AppTestSupport.waitFor("saved phone", () -> "13912345679".equals(text(third, R.id.tv_truck_phone)));
+        assertEquals("企业", text(third, R.id.tv_truck_type));
     }
 
     @Test
