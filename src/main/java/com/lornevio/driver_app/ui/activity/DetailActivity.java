@@ -3,6 +3,7 @@ package com.lornevio.driver_app.ui.activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.readystatesoftware.viewbadger.BadgeView;
@@ -53,10 +54,11 @@ public class DetailActivity extends BaseActivity implements
         // init fragment by intent flag
         String openPage = getIntent().getStringExtra("open_page");
         if (!StringUtils.isEmpty(openPage)) {
+            // The group's check() calls the listener more than once, the button's setChecked once.
             if (openPage.equals("my_order")) {
-                tabGroup.check(R.id.rb_my_order);
+                ((RadioButton) findViewById(R.id.rb_my_order)).setChecked(true);
             } else if (openPage.equals("user_center")) {
-                tabGroup.check(R.id.rb_user_center);
+                ((RadioButton) findViewById(R.id.rb_user_center)).setChecked(true);
             } else {
                 tabGroup.check(R.id.rb_msg);
             }
@@ -111,7 +113,7 @@ public class DetailActivity extends BaseActivity implements
                     startActivityForResult(new Intent().setClass(
                             DetailActivity.this, LoginActivity.class),
                             4);
-                    tabGroup.check(R.id.rb_msg);
+                    ((RadioButton) findViewById(R.id.rb_msg)).setChecked(true);
                     break;
                 }
                 currentTab = 1;
@@ -127,7 +129,7 @@ public class DetailActivity extends BaseActivity implements
                     startActivityForResult(new Intent().setClass(
                             DetailActivity.this, LoginActivity.class),
                             6);
-                    tabGroup.check(R.id.rb_msg);
+                    ((RadioButton) findViewById(R.id.rb_msg)).setChecked(true);
                     break;
                 }
                 currentTab = 2;

@@ -1,5 +1,6 @@
 package com.lornevio.driver_app.ui.activity;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.lornevio.driver_app.AppTestSupport;
@@ -56,5 +57,21 @@ public class HomeScreenJobTest {
         assertFalse("a second back after two seconds only warns again", main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void ordersAndUserCentreStartOneLoginWhenLoggedOut() {
+        AppStartTest.startApp(false, false);
+        MainActivity main = AppTestSupport.next(MainActivity.class);
+        for (int entry : new int[]{R.id.tv_my_order, R.id.tv_user_center}) {
+            main.findViewById(entry).performClick();
+            DetailActivity detail = AppTestSupport.next(DetailActivity.class);
+            int logins = 0;
+            for (Intent started; (started = shadowOf(detail).getNextStartedActivity()) != null; ) {
+                logins += LoginActivity.class.getName().equals(started.getComponent().getClassName()) ? 1 : 0;
+            }
+            assertEquals("one login screen", 1, logins);
+            assertEquals("车货匹配", detail.titleView.getText().toString());
+        }
     }
 }
