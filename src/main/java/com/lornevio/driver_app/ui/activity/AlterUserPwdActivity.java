@@ -76,7 +76,7 @@ public class AlterUserPwdActivity extends BaseActivity implements
 		// 检查密码长度
 		else if (newPassword.length() < 6 || newPassword.length() > 16) {
 			newPwdEdit.requestFocus();
-			newPwdEdit.setError("旧密码长度应不小于6位且不大于16位数");
+			newPwdEdit.setError("新密码长度应不小于6位且不大于16位数");
 			newPwdEdit.startAnimation(shake);
 		} else {
 			ret = true;

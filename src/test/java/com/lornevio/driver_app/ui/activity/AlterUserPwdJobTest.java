@@ -58,7 +58,7 @@ public class AlterUserPwdJobTest {
                 {"", "newpass8", "请输入旧密码"},
                 {"secret8", "newpass8", "旧密码输入有误，请重新输入"},
                 {"secret7", "", "新密码不能为空"},
-                {"secret7", "abc", "旧密码长度应不小于6位且不大于16位数"},
+                {"secret7", "abc", "新密码长度应不小于6位且不大于16位数"},
         };
         for (String[] c : cases) {
             alter.oldPwdEdit.setText(c[0]);
