@@ -68,8 +68,7 @@ public class DialogHelper {
         }
 
         noNetworkDialog = new AlertDialogBuilder(BaseActivity.getForegroundActivity()).build();
-        // The positive button opens wireless settings. The negative button closes the progress
-        // dialog.
+        // The positive button opens wireless settings. Both buttons close the progress dialog.
         noNetworkDialog.setTitle("当前无网络").setMessage("当前正处于无网络状态,请您先设置网络连接").setPositiveButton("设置", new WirelessSettingsClickListener()).setNegativeButton("知道了", new RetryClickListener()).show();
     }
 

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.TextView;
 
 import com.lornevio.driver_app.AppTestSupport;
@@ -133,12 +134,17 @@ public class RequestErrorJobTest {
         Context context = RuntimeEnvironment.getApplication();
         Shadows.shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(null);
+        DialogHelper.showProgress("加载中...");
         new UploadImageRequest(image(), 0);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         Assert.assertTrue(dialog.isShowing());
         Assert.assertEquals("当前无网络", ((TextView) dialog.findViewById(R.id.txt_title)).getText().toString());
-        dialog.findViewById(R.id.btn_neg).performClick();
+        dialog.findViewById(R.id.btn_pos).performClick(); // 设置: the wireless settings, and the progress closes
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Assert.assertEquals(Settings.ACTION_WIRELESS_SETTINGS,
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        Assert.assertFalse(DialogHelper.progressDialog.isShowing());
     }
 
     /** Waits (longer than the app's 10 s time-out) for the network error dialog with that message. */
