@@ -31,11 +31,8 @@ class UploadResultTask implements Runnable {
 				task.activity.startUpload();
 			}
 		} else {
-			// Failures are counted, and the progress dialog closes only once retryCount reaches
-			// queueCount.
-			if (task.activity.queueCount == ++task.activity.retryCount) {
-				DialogHelper.dismissProgress();
-			}
+			// A refusal closes the progress dialog; the entry stays queued.
+			DialogHelper.dismissProgress();
 		}
 	}
 }

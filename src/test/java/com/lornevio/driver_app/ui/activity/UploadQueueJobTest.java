@@ -13,7 +13,10 @@ import android.widget.TextView;
 import com.lornevio.driver_app.AppTestSupport;
 import com.lornevio.driver_app.R;
 import com.lornevio.driver_app.bean.GetGoodInfoDto.GoodInfo;
+import com.lornevio.driver_app.manager.DialogHelper;
+import com.lornevio.driver_app.request.CancelOrderRequest;
 import com.lornevio.driver_app.request.GetGoodInfoRequest;
+import com.lornevio.driver_app.ui.fragment.CapacityJobTest;
 import com.lornevio.driver_app.util.PrefsUtils;
 
 import org.junit.Assert;
@@ -24,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,5 +106,37 @@ public class UploadQueueJobTest {
         Assert.assertEquals(0, rows.getCount());
         Assert.assertEquals("", PrefsUtils.getString("user_idupload_queue", ""));
         Assert.assertEquals("TGHU7654320", uploadedContainer(order));
+    }
+
+    @Test
+    public void failedOrRefusedUploadClosesProgressAndKeepsEntries() throws IOException {
+        final GoodInfo order = failedUpload("13500000502");
+        String queued = PrefsUtils.getString("user_idupload_queue", "");
+        PrefsUtils.put("user_idupload_queue", queued + queued); // the report was sent twice while offline
+        final UploadQueueActivity queue = Robolectric.buildActivity(UploadQueueActivity.class).setup().get();
+
+        // the stand-in refuses a picture (its file is now empty): the failure dialog, no progress left
+        String pic = queue.uploadQueues.get(0).getParams().getPic1();
+        new FileOutputStream(pic).close();
+        queue.findViewById(R.id.btn_upload).performClick();
+        CapacityJobTest.waitForDialog("上传失败").findViewById(R.id.btn_pos).performClick();
+        Assert.assertFalse(DialogHelper.progressDialog.isShowing());
+        CurrentOrderJobTest.writePhoto(pic, Color.CYAN);
+
+        // the order is terminated: the stand-in refuses the head entry, the progress closes, both stay queued
+        final boolean[] applied = new boolean[1];
+        new CancelOrderRequest(order.getGoodsId(), "车坏了", PrefsUtils.get("capacity_id", 0)) {
+            @Override
+            protected void onCancelSuccess() {
+                applied[0] = true;
+            }
+        };
+        AppTestSupport.waitFor("termination applied", () -> applied[0]);
+        AppTestSupport.stub("order/terminate", "goodsId=" + order.getGoodsId() + "&phone=13500000502&agree=1");
+        queue.findViewById(R.id.btn_upload).performClick();
+        AppTestSupport.waitFor("refused", () -> "没有可上传柜号信息的订单".equals(CurrentOrderJobTest.toast())
+                && !DialogHelper.progressDialog.isShowing());
+        Assert.assertEquals(2, queue.uploadQueues.size());
+        Assert.assertEquals(queued + queued, PrefsUtils.getString("user_idupload_queue", ""));
     }
 }
