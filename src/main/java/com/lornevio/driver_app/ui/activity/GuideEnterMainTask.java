@@ -27,6 +27,11 @@ class GuideEnterMainTask extends LoginRequest {
     }
 
     @Override
+    public void onLoginSuccess() {
+        onInitFinished();
+    }
+
+    @Override
     public void onLoginError(String error) {
         onInitFinished();
     }

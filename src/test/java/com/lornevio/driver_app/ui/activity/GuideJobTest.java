@@ -14,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.net.URL;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -47,7 +49,7 @@ public class GuideJobTest {
     }
 
     @Test
-    public void firstRunShowsGuideThenHome() {
+    public void firstRunShowsGuideThenHome() throws IOException {
         AppStartTest.startApp(true, false);
         runGuide(AppTestSupport.next(GuideActivity.class));
         AppStartTest.show(AppTestSupport.next(MainActivity.class));
@@ -61,5 +63,23 @@ public class GuideJobTest {
         AppTestSupport.next(MainActivity.class);
         assertFalse(PrefsUtils.get("login_state", false));
         assertFalse(PrefsUtils.get("isOpenGuidePage", true));
+
+        // the API can't be reached: the stored login fails and the guide still opens the home screen
+        PrefsUtils.put("last_login_user_token", "guide1");
+        AppStartTest.startApp(true, true);
+        GuideActivity guide = AppTestSupport.next(GuideActivity.class);
+        apiListens(0);
+        try {
+            runGuide(guide);
+            AppTestSupport.next(MainActivity.class);
+        } finally {
+            apiListens(1);
+        }
+        assertTrue(guide.isFinishing());
+    }
+
+    /** Closes (0) or reopens (1) the stand-in's port 8080, asked on its port 80. */
+    private static void apiListens(int on) throws IOException {
+        new URL("http://images.example/stub/listen?port=8080&on=" + on).openStream().close();
     }
 }
