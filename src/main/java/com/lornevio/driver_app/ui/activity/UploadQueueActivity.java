@@ -35,10 +35,8 @@ public class UploadQueueActivity extends BaseActivity implements View.OnClickLis
 	
 	String queueData;
 	String[] queueParts;
-	int queueCount;
 	
     int startIndex = 1;
-    int retryCount;
 	
 	private String pic1Url;
 	private String pic2Url;
@@ -123,9 +121,6 @@ public class UploadQueueActivity extends BaseActivity implements View.OnClickLis
             	uploadQueues.add(queue);
             }
 
-            // This equals the number of parts minus one.
-            queueCount = uploadQueues.size();
-            
             // The list view is only looked up and filled when queue data exists.
             uploadListView = (RefreshListView) findViewById(R.id.lv_upload_queue);
             uploadAdapter = new UploadQueueAdapter(uploadListView, uploadQueues);
