@@ -60,8 +60,13 @@ public final class AppTestSupport {
 
     /** Calls a control path of the stand-in (the other party's action, the SMS channel); fails unless it answers "200". */
     public static String stub(String path, String query) {
+        return stub("api.example:8080", path, query);
+    }
+
+    /** The same, asked at this host and port: the stand-in's other port when the call closes the usual one. */
+    public static String stub(String host, String path, String query) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://api.example:8080/stub/" + path + "?" + query).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL("http://" + host + "/stub/" + path + "?" + query).openConnection();
             try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
                 String body = s.useDelimiter("\\A").next();
                 Assert.assertTrue(body, body.contains("\"code\":\"200\""));

@@ -14,8 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
-import java.net.URL;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -49,7 +47,7 @@ public class GuideJobTest {
     }
 
     @Test
-    public void firstRunShowsGuideThenHome() throws IOException {
+    public void firstRunShowsGuideThenHome() {
         AppStartTest.startApp(true, false);
         runGuide(AppTestSupport.next(GuideActivity.class));
         AppStartTest.show(AppTestSupport.next(MainActivity.class));
@@ -68,18 +66,13 @@ public class GuideJobTest {
         PrefsUtils.put("last_login_user_token", "guide1");
         AppStartTest.startApp(true, true);
         GuideActivity guide = AppTestSupport.next(GuideActivity.class);
-        apiListens(0);
+        AppTestSupport.stub("images.example", "listen", "port=8080&on=0");
         try {
             runGuide(guide);
             AppTestSupport.next(MainActivity.class);
         } finally {
-            apiListens(1);
+            AppTestSupport.stub("images.example", "listen", "port=8080&on=1");
         }
         assertTrue(guide.isFinishing());
-    }
-
-    /** Closes (0) or reopens (1) the stand-in's port 8080, asked on its port 80. */
-    private static void apiListens(int on) throws IOException {
-        new URL("http://images.example/stub/listen?port=8080&on=" + on).openStream().close();
     }
 }
