@@ -69,16 +69,35 @@ public class PersonalInfoJobTest {
         AppTestSupport.waitFor("toast " + toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The latest dialog while it shows and has this view, else null. */
+    /** The newest showing dialog that has this view (another dialog may have come up over it), else null. */
     static Dialog showing(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && dialog.findViewById(id) != null ? dialog : null;
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     /** Taps the row (or key) with this text in the last list (or grid) the showing dialog has, once it is there. */
     static void tapRow(final String row) {
         final AbsListView[] list = new AbsListView[1];
         final int[] at = new int[1];
+        try {
+            waitForRow(row, list, at);
+        } catch (AssertionError e) { // says what the list held, for a failure that a run seldom shows
+            java.util.List<Object> rows = new java.util.ArrayList<>();
+            for (int i = 0; list[0] != null && i < list[0].getAdapter().getCount(); i++) {
+                rows.add(list[0].getAdapter().getItem(i));
+            }
+            throw new AssertionError(e.getMessage() + "; last list: " + rows + "; dialogs: " + ShadowDialog.getShownDialogs(), e);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void waitForRow(final String row, final AbsListView[] list, final int[] at) {
         AppTestSupport.waitFor("row " + row, () -> {
             Dialog dialog = showing(R.id.fl_content);
             ViewGroup content = dialog == null ? null : (ViewGroup) dialog.findViewById(R.id.fl_content);
@@ -94,7 +113,6 @@ public class PersonalInfoJobTest {
             }
             return false;
         });
-        ShadowLooper.idleMainLooper();
     }
 
     /**
