@@ -84,9 +84,8 @@ public class PersonalInfoJobTest {
     /** Taps the row (or key) with this text in the last list (or grid) the showing dialog has, once it is there. */
     static void tapRow(final String row) {
         final AbsListView[] list = new AbsListView[1];
-        final int[] at = new int[1];
         try {
-            waitForRow(row, list, at);
+            waitForRow(row, list);
         } catch (AssertionError e) { // says what the list held, for a failure that a run seldom shows
             java.util.List<Object> rows = new java.util.ArrayList<>();
             for (int i = 0; list[0] != null && i < list[0].getAdapter().getCount(); i++) {
@@ -97,7 +96,8 @@ public class PersonalInfoJobTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static void waitForRow(final String row, final AbsListView[] list, final int[] at) {
+    private static void waitForRow(final String row, final AbsListView[] list) {
+        final int[] at = new int[1];
         AppTestSupport.waitFor("row " + row, () -> {
             Dialog dialog = showing(R.id.fl_content);
             ViewGroup content = dialog == null ? null : (ViewGroup) dialog.findViewById(R.id.fl_content);
