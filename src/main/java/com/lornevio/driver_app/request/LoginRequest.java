@@ -31,9 +31,16 @@ public class LoginRequest extends BaseHttpRequest {
   private com.a.a.d.g params;
 
   public LoginRequest(String loginName, String password) {
-    PrefsUtils.put("last_login_user_token", password);
+    this(loginName, password, false);
+  }
+
+  /**
+   * encrypted：password 已是加密后的密码（用保存的密码自动登录）
+   */
+  protected LoginRequest(String loginName, String password, boolean encrypted) {
     this.loginName = loginName;
-    this.encryptedPassword = Md5Utils.md5(password);
+    this.encryptedPassword = encrypted ? password : Md5Utils.md5(password);
+    PrefsUtils.put("last_login_user_token", encryptedPassword); // 只保存加密后的密码
     params = new com.a.a.d.g();
     params.c("loginName", loginName);
     params.c("password", encryptedPassword);
@@ -46,7 +53,7 @@ public class LoginRequest extends BaseHttpRequest {
   @Override
   protected void handleError(com.a.a.c.b error, String msg) {
     super.handleError(error, msg);
-    onLoginSuccess();
+    onLoginError(String.valueOf(error.a()));
   }
 
   @Override

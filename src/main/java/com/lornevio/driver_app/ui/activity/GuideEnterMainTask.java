@@ -11,7 +11,7 @@ class GuideEnterMainTask extends LoginRequest {
     final GuideActivity activity;
 
     GuideEnterMainTask(GuideActivity activity, String loginName, String pwd) {
-        super(loginName, pwd);
+        super(loginName, pwd, true);
         this.activity = activity;
     }
 
@@ -24,11 +24,6 @@ class GuideEnterMainTask extends LoginRequest {
         // Stored as false so the guide page flag is off from now on.
         PrefsUtils.putBoolean("isOpenGuidePage", false);
         this.activity.finish();
-    }
-
-    @Override
-    public void onLoginSuccess() {
-        onInitFinished();
     }
 
     @Override

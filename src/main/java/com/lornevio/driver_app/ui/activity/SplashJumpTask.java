@@ -13,7 +13,7 @@ class SplashJumpTask extends LoginRequest {
     final SplashActivity activity;
 
     SplashJumpTask(SplashActivity activity, String userId, String pwd) {
-        super(userId, pwd);
+        super(userId, pwd, true);
         this.activity = activity;
     }
 

@@ -29,6 +29,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,6 +140,7 @@ public class AppStartTest {
     @Test
     public void storedLoginLogsInSilentlyThenOpensHome() {
         AppTestSupport.registerAndLogin("13600000001", "start1");
+        assertNotEquals("the password is not kept in clear", "start1", PrefsUtils.get("last_login_user_token", ""));
         SplashActivity splash = startApp(false, true);
         assertFalse("push runs after a login", JPushInterface.isPushStopped(splash));
         show(AppTestSupport.next(MainActivity.class));

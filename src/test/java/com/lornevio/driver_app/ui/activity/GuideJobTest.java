@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.lornevio.driver_app.AppTestSupport;
 import com.lornevio.driver_app.R;
+import com.lornevio.driver_app.util.Md5Utils;
 import com.lornevio.driver_app.util.PrefsUtils;
 
 import org.junit.BeforeClass;
@@ -63,7 +64,7 @@ public class GuideJobTest {
         assertFalse(PrefsUtils.get("isOpenGuidePage", true));
 
         // the API can't be reached: the stored login fails and the guide still opens the home screen
-        PrefsUtils.put("last_login_user_token", "guide1");
+        PrefsUtils.put("last_login_user_token", Md5Utils.md5("guide1"));
         AppStartTest.startApp(true, true);
         GuideActivity guide = AppTestSupport.next(GuideActivity.class);
         AppTestSupport.stub("images.example", "listen", "port=8080&on=0");
