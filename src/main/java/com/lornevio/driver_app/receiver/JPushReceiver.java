@@ -58,6 +58,9 @@ public class JPushReceiver extends BroadcastReceiver {
             msgDigest = Md5Utils.md5(extras);
         }
         pushMessage = JsonUtils.fromJson(extras, PushMessage.class);
+        if (pushMessage == null) { // 没有附加字段的消息：货源、公司ID都为0
+            pushMessage = new PushMessage();
+        }
 
         LogUtils.debug("[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + bundleToString(extrasBundle));
         pushReporter = new MessageDao();
@@ -158,8 +161,13 @@ public class JPushReceiver extends BroadcastReceiver {
                     .setSmallIcon(R.drawable.ic_logo);
 
             // The type code doubles as the notification ID, so a newer message of the same type
-            // replaces the earlier one in the tray.
-            int notifyId = Integer.parseInt(msgType);
+            // replaces the earlier one in the tray; a message without a numeric type uses ID 0.
+            int notifyId = 0;
+            try {
+                notifyId = Integer.parseInt(msgType);
+            } catch (NumberFormatException e) {
+                // 没有类型或类型不是数字：ID 保持 0
+            }
             if("200".equals(msgType)){
                 setNotificationIntent(CurrentOrderActivity.class);
             }else if("201".equals(msgType)){

@@ -83,6 +83,25 @@ public class PushJobTest {
         Assert.assertEquals(1, stored(goods).getIsReaded());
     }
 
+    @Test
+    public void messageWithoutTypeOrExtrasIsStoredAndNotifiedBehind() {
+        AppTestSupport.registerAndLogin("13300000002", "secret2");
+        Robolectric.buildActivity(MainActivity.class).setup().pause();
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+
+        // no type code: stored, and posted under ID 0
+        receive("系统通知", "明天停机维护", null, "{\"goodsId\":4,\"orgId\":1}");
+        Notification untyped = Shadows.shadowOf(manager).getNotification(0);
+        Assert.assertEquals("明天停机维护", Shadows.shadowOf(untyped).getContentText().toString());
+
+        // no extras: stored too, and the notification opens the goods screen
+        send(push(JPushInterface.ACTION_MESSAGE_RECEIVED, "新货源", "港口有新货", "201", ""));
+        AppTestSupport.waitFor("stored message", () -> "港口有新货".equals(new MessageDao().findAll().get(0).getMessage()));
+        Intent tap = Shadows.shadowOf(Shadows.shadowOf(manager).getNotification(201).contentIntent).getSavedIntent();
+        target(BussinessInfoActivity.class, 0, 0, tap);
+    }
+
     public static void target(Class<?> type, int goodsId, int orgId, Intent intent) {
         Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
         Assert.assertEquals(goodsId, intent.getIntExtra("goods_id", 0));
