@@ -32,6 +32,11 @@ public class AutoUploadService extends Service {
      * Starts at 1 because queueIds[0] is the empty text before the first '#'.
      */
     int picIndex = 1;
+    /**
+     * True from a Wi-Fi connection's first upload until its chain of uploads ends, so a reconnect
+     * meanwhile starts no second chain.
+     */
+    volatile boolean uploading;
 
     @Override
     public IBinder onBind(Intent intent) {

@@ -37,6 +37,7 @@ class PictureUploadTask implements Runnable {
             // A failed image upload ends the task with no request sent and no next entry started;
             // the entry stays stored until a later Wi-Fi connection.
             if (StringUtils.isEmpty(picUrl)) {
+                service.uploading = false;
                 return;
             }
 
@@ -71,6 +72,7 @@ class PictureUploadTask implements Runnable {
                 uploadContainerInfo();
                 break;
             default:
+                service.uploading = false;
                 break;
         }
     }
@@ -96,9 +98,12 @@ class PictureUploadTask implements Runnable {
             PrefsUtils.put("user_id" + "upload_queue", service.queueString);
         }
 
-        // On any other result the head stays, so the next call retries the same entry.
-        if (!StringUtils.isEmpty(service.queueString)) {
+        // On any other result the head stays stored and the uploads end until a later Wi-Fi
+        // connection, as after a failed image upload.
+        if ("200".equals(result) && !StringUtils.isEmpty(service.queueString)) {
             service.uploadNext();
+        } else {
+            service.uploading = false;
         }
     }
 }

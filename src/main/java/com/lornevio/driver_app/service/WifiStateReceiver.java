@@ -16,8 +16,8 @@ import com.lornevio.driver_app.util.StringUtils;
 import java.util.ArrayList;
 
 /**
- * On Wi-Fi CONNECTED, rebuilds the in-memory upload queue from preferences and starts the first
- * upload; other states do nothing.
+ * On Wi-Fi CONNECTED, unless an earlier connection's uploads still run, rebuilds the in-memory
+ * upload queue from preferences and starts the first upload; other states do nothing.
  */
 class WifiStateReceiver extends BroadcastReceiver {
     final AutoUploadService service;
@@ -35,7 +35,7 @@ class WifiStateReceiver extends BroadcastReceiver {
                 NetworkInfo.State state = networkInfo.getState();
                 boolean isConnected = (state == NetworkInfo.State.CONNECTED);
                 LogUtils.debug("WIFI isConnected:" + isConnected);
-                if (isConnected) {
+                if (isConnected && !service.uploading) {
                     service.queueString = PrefsUtils.getString("user_id" + "upload_queue", "");
                     // A missing or empty stored queue means nothing to upload.
                     if (StringUtils.isEmpty(service.queueString)) {
@@ -54,6 +54,7 @@ class WifiStateReceiver extends BroadcastReceiver {
                         service.uploadQueue.add(uploadQueue);
                     }
                     service.queueSize = service.uploadQueue.size();
+                    service.uploading = true;
                     service.uploadNext();
                 }
             }

@@ -13,6 +13,9 @@ import com.lornevio.driver_app.ui.activity.UploadQueueActivity;
 import com.lornevio.driver_app.ui.activity.UploadQueueJobTest;
 import com.lornevio.driver_app.util.PrefsUtils;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import org.junit.Assert;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -71,5 +74,26 @@ public class AutoUploadJobTest {
         Intent stop = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
         Assert.assertEquals("com.lornevio.driver_app.service.AutoUploadService", stop.getAction());
         service.destroy();
+    }
+
+    @Test
+    public void reconnectWhileUploadingStartsNoSecondRun() throws Exception {
+        GoodInfo order = UploadQueueJobTest.failedUpload("13500000602");
+        ServiceController<AutoUploadService> service = Robolectric.buildService(AutoUploadService.class).create();
+        Thread.UncaughtExceptionHandler app = Thread.getDefaultUncaughtExceptionHandler();
+        final List<Throwable> thrown = new CopyOnWriteArrayList<Throwable>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+        try {
+            // the connection drops and comes back while the first upload runs
+            wifi(NetworkInfo.State.CONNECTED);
+            wifi(NetworkInfo.State.CONNECTED);
+            AppTestSupport.waitFor("auto upload", () -> PrefsUtils.getString("user_idupload_queue", "").isEmpty());
+            Thread.sleep(1000); // a second run would end now
+            Assert.assertEquals("[]", thrown.toString());
+            Assert.assertEquals("TGHU7654320", UploadQueueJobTest.uploadedContainer(order));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(app);
+            service.destroy();
+        }
     }
 }
