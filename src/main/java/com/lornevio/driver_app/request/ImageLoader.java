@@ -41,7 +41,6 @@ public class ImageLoader {
     private static BitmapFactory.Options decodeOptions;
     private static TaskExecutor threadPool;
     static ConcurrentHashMap<String, Runnable> pendingTasks = new ConcurrentHashMap<>();
-    private static g params = new g();
     static {
         decodeOptions = new BitmapFactory.Options();
         decodeOptions.inDither = false;
@@ -78,7 +77,7 @@ public class ImageLoader {
         if (task != null) threadPool.cancelTask(task);
     }
 
-    private static void putToMemory(String key, Drawable drawable) {
+    private static synchronized void putToMemory(String key, Drawable drawable) {
         lruKeys.remove(key);
         Drawable old = memoryCache.remove(key);
         cacheSize -= BitmapUtils.getDrawableSize(old);
@@ -131,8 +130,11 @@ public class ImageLoader {
                 putToMemory(url, drawable);
             }
         } catch (OutOfMemoryError e) {
-            lruKeys.clear();
-            memoryCache.clear();
+            synchronized (ImageLoader.class) {
+                lruKeys.clear();
+                memoryCache.clear();
+                cacheSize = 0;
+            }
             LogUtils.logError(e);
         } catch (Exception e) {
             LogUtils.logError(e);
@@ -150,6 +152,7 @@ public class ImageLoader {
         }
         String baseUrl = "http://files.example";
         String requestUrl;
+        g params = new g();
         if (!url.startsWith("http://")) {
             requestUrl = baseUrl + "/FileWS/ws/img/download" + File.separator + url;
             String userID = PrefsUtils.getString("user_id", "");
@@ -173,6 +176,7 @@ public class ImageLoader {
             // The first response stays as the stream if the second request fails
             inputStream = response;
             inputStream = http.a(com.a.a.d.b.d.GET, requestUrl, params).a();
+            IoUtils.closeQuietly(response);
         } catch (b e) {
             e.printStackTrace();
         }
