@@ -50,6 +50,9 @@ public class PersonalInfoRequest extends BaseHttpRequest {
         if ("200".equals(code)) {
             PersonalInfo userInfo = response.getData();
             if (userInfo == null) {
+                if (handler != null) {
+                    handler.sendEmptyMessage(1);
+                }
                 return;
             }
             onInfoLoaded(userInfo);

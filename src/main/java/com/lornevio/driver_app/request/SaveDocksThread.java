@@ -20,6 +20,9 @@ class SaveDocksThread extends Thread {
 	public void run() {
 		if("200".equals(owner.ports.getCode())){
 			if(owner.ports.getData()==null || owner.ports.getData().size()==0){
+				if(owner.handler != null){
+					owner.handler.sendEmptyMessage(1);
+				}
 				return;
 			}
 			List<Ports> ports = owner.ports.getData();

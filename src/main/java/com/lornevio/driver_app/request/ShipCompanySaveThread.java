@@ -24,6 +24,7 @@ class ShipCompanySaveThread extends Thread {
         String code = dto.getCode();
         if ("200".equals(code)) {
             if (dto.getData() == null || dto.getData().size() == 0) {
+                request.handler.sendEmptyMessage(1);
                 return;
             }
             LogUtils.log("船公司数据更新");

@@ -51,6 +51,9 @@ public class TruckInfoRequest extends BaseHttpRequest {
         if ("200".equals(code)) {
             TruckInfo truckInfo = response.getData();
             if (truckInfo == null) {
+                if (handler != null) {
+                    handler.sendEmptyMessage(1);
+                }
                 return;
             }
             truckEntity = new PersonalInfoEntity();
