@@ -29,7 +29,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
         if (database != null) {
 
-            while (database.isDbLockedByCurrentThread() || database.isDbLockedByCurrentThread()) {
+            while (database.isDbLockedByOtherThreads()) {
                 try {
                     Thread.sleep(10L);
                 } catch (InterruptedException e) {
