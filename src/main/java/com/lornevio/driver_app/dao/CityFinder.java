@@ -72,24 +72,31 @@ public class CityFinder {
         int cityId = 0;
         database = FileUtils.openDatabase("city.s3db");
         String sql = "SELECT cityNo FROM REGION WHERE cityName like ?";
-        // 同一个cursor变量依次指向各级查询结果
+        // 每级查询用各自的cursor: 候选区县逐个查其父级名称, 用过的cursor随即关闭
         Cursor cursor = database.rawQuery(sql, new String[]{"%" + addr.substring(0, 2) + "%"});
         outer:
         while (cursor.moveToNext()) {
             String sql1 = "SELECT cityNo,parentId FROM REGION WHERE cityName like ?";
             // Candidates are regions whose name contains the last three characters of addr.
-            cursor = database.rawQuery(sql1, new String[]{"%" + addr.substring(addr.length() - 3, addr.length()) + "%"});
+            Cursor candidates = database.rawQuery(sql1, new String[]{"%" + addr.substring(addr.length() - 3, addr.length()) + "%"});
+            Cursor parent = null;
             do {
-                if (!cursor.moveToNext()) {
+                if (parent != null) {
+                    parent.close();
+                }
+                if (!candidates.moveToNext()) {
+                    candidates.close();
                     continue outer;
                 }
                 // 市级父id
-                int city_id = cursor.getInt(cursor.getColumnIndex("parentId"));
-                cityId = cursor.getInt(cursor.getColumnIndex("cityNo"));
+                int city_id = candidates.getInt(candidates.getColumnIndex("parentId"));
+                cityId = candidates.getInt(candidates.getColumnIndex("cityNo"));
                 String sql2 = "SELECT cityName FROM REGION WHERE cityNo = "
                         + city_id;
-                cursor = database.rawQuery(sql2, null);
-            } while (!cursor.moveToFirst() || !addr.contains(cursor.getString(cursor.getColumnIndex("cityName"))));
+                parent = database.rawQuery(sql2, null);
+            } while (!parent.moveToFirst() || !addr.contains(parent.getString(parent.getColumnIndex("cityName"))));
+            parent.close();
+            candidates.close();
             cursor.close();
             database.close();
             return cityId;

@@ -1,7 +1,10 @@
 package com.lornevio.driver_app.dao;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import com.lornevio.driver_app.config.DbPaths;
 import com.lornevio.driver_app.database.model.RegionEntity;
+import com.lornevio.driver_app.util.FileUtils;
 
 import org.junit.Assert;
 import org.junit.Before;
@@ -49,5 +52,14 @@ public class RegionDatabaseJobTest {
         Assert.assertEquals(440106, finder.matchCityId("广东省广州市天河区"));
         Assert.assertEquals(120116, finder.matchCityId("天津市天津市滨海新区"));
         Assert.assertEquals(0, finder.matchCityId("北京市北京市朝阳区"));
+
+        // a district name two cities share is matched under the city the text names, not the first one listed
+        SQLiteDatabase database = FileUtils.openDatabase("city.s3db");
+        String[][] rows = {{"310107", "普陀区", "310100"}, {"330900", "舟山市", "330000"}, {"330903", "普陀区", "330900"}};
+        for (String[] row : rows) {
+            database.execSQL("INSERT INTO REGION (cityNo, cityName, parentId) VALUES (?, ?, ?)", row);
+        }
+        database.close();
+        Assert.assertEquals(330903, finder.matchCityId("浙江省舟山市普陀区"));
     }
 }
