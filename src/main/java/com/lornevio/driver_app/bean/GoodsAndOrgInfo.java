@@ -53,11 +53,12 @@ public class GoodsAndOrgInfo implements Parcelable{
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Order is orgInfo, goodInfo, then time, and createFromParcel reads in the same order.
+        // Order is orgInfo, goodInfo, time, then price, and createFromParcel reads in the same order.
         // writeParcelable accepts a null member and writes a marker that reads back as null.
         dest.writeParcelable(this.orgInfo, flags);
         dest.writeParcelable(this.goodInfo, flags);
         dest.writeString(this.time);
+        dest.writeDouble(this.price);
     }
 
 
@@ -70,6 +71,7 @@ public class GoodsAndOrgInfo implements Parcelable{
 			goodsAndOrgInfo.orgInfo = source.readParcelable(GoodsAndOrgInfo.class.getClassLoader());
 			goodsAndOrgInfo.goodInfo = source.readParcelable(GoodsAndOrgInfo.class.getClassLoader());
 			goodsAndOrgInfo.time = source.readString();
+			goodsAndOrgInfo.price = source.readDouble();
 			return goodsAndOrgInfo;
 		}
 
