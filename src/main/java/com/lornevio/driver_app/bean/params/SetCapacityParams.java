@@ -255,6 +255,10 @@ public class SetCapacityParams {
         paramsEntity.a("isCombine", isCombine + "");
         if (!StringUtils.isEmpty(goodsName))
             paramsEntity.a("goodsName", goodsName);
+        if (workingAreaId != 0)
+            paramsEntity.a("workingAreaId", workingAreaId + "");
+        if (!StringUtils.isEmpty(workingAreaName))
+            paramsEntity.a("workingAreaName", workingAreaName);
 
         // The log holds the same values as the body, including phone and user name.
         LogUtils.info("发布运力请求参数：" + JsonUtils.toJson(paramsEntity));
