@@ -47,6 +47,7 @@ public class MessageDao {
         while (cursor.moveToNext()) {
             size++;
         }
+        cursor.close();
         return size;
     }
 
@@ -61,10 +62,12 @@ public class MessageDao {
     public MessageEntity findByDigest(String digest) {
         Cursor cursor = database.rawQuery("SELECT * FROM MessageCenter WHERE msg_degist = ? ", new String[] { digest });
         // Only the first row for a digest is returned, or null when there is none.
+        MessageEntity result = null;
         if (cursor.moveToFirst()) {
-            return MessageEntity.fromCursor(cursor);
+            result = MessageEntity.fromCursor(cursor);
         }
-        return null;
+        cursor.close();
+        return result;
     }
 
 

@@ -23,6 +23,7 @@ public class OrgDao {
         if (cursor.moveToFirst()) {
             orgName = cursor.getString(cursor.getColumnIndex("orgName"));
         }
+        cursor.close();
         return orgName;
     }
 
