@@ -117,12 +117,12 @@ public class RegionDao {
 			name = cursor.getString(cursor.getColumnIndex("cityName"));
 			parentId = cursor.getString(cursor.getColumnIndex("parentId"));
 		}
-		// Looks up only one parent level, so the result is the parent name, a space, then the own
-		// name. For example, a district gives "CityName DistrictName".
-		fullName = findCityNameByNo(parentId) + " " + name;
 		cursor.close();
 		// 关闭数据库连接
 		close();
+		// Looks up only one parent level, so the result is the parent name, a space, then the own
+		// name. For example, a district gives "CityName DistrictName".
+		fullName = findCityNameByNo(parentId) + " " + name;
 		return fullName;
 	}
 
