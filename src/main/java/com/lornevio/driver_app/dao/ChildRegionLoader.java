@@ -1,6 +1,7 @@
 package com.lornevio.driver_app.dao;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Message;
 
 import com.lornevio.driver_app.bean.MyRegion;
@@ -24,13 +25,13 @@ class ChildRegionLoader extends Thread {
 
     @Override
     public void run() {
-        owner.database = FileUtils.openDatabase("city.s3db");
+        SQLiteDatabase database = FileUtils.openDatabase("city.s3db");
         List<MyRegion> list = new ArrayList<MyRegion>();
         try {
             String areaSql = "SELECT cityNo,cityName FROM REGION WHERE parentId=?";
             // String.valueOf turns a null parentId into the text "null". That matches no row
             // instead of failing on a null bind argument.
-            Cursor region_cursor = owner.database.rawQuery(areaSql, new String[]{String.valueOf(parentId)});
+            Cursor region_cursor = database.rawQuery(areaSql, new String[]{String.valueOf(parentId)});
             MyRegion region;
             while (region_cursor.moveToNext()) {
                 region = new MyRegion();
@@ -41,7 +42,7 @@ class ChildRegionLoader extends Thread {
                 list.add(region);
             }
             region_cursor.close();
-            owner.database.close();
+            database.close();
 
             Message msg = new Message();
             // what = 2 tells the handler this list holds the children of parentId.

@@ -12,7 +12,7 @@ import com.lornevio.driver_app.util.FileUtils;
 public class CityFinder {
 
     /**
-     * Package-private so the loader threads can assign and close it from their own thread.
+     * Used by matchCityId; each loader thread opens and closes its own database.
      */
     SQLiteDatabase database;
     /**

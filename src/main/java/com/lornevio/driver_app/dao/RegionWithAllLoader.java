@@ -1,6 +1,7 @@
 package com.lornevio.driver_app.dao;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Message;
 
 import com.lornevio.driver_app.bean.MyRegion;
@@ -24,14 +25,14 @@ class RegionWithAllLoader extends Thread {
 
     @Override
     public void run() {
-        owner.database = FileUtils.openDatabase("city.s3db");
+        SQLiteDatabase database = FileUtils.openDatabase("city.s3db");
         List<MyRegion> list = new ArrayList<MyRegion>();
         try {
             // UNION adds the parent row itself to its children and drops duplicate rows.
             String areaSql = "SELECT cityNo,cityName FROM REGION WHERE parentId=?"
                     +
                     " UNION SELECT cityNo,cityName FROM REGION WHERE cityNo=?";
-            Cursor region_cursor = owner.database.rawQuery(areaSql,
+            Cursor region_cursor = database.rawQuery(areaSql,
                     new String[]{String.valueOf(parentId), String.valueOf(parentId)});
             MyRegion region;
             while (region_cursor.moveToNext()) {
@@ -50,7 +51,7 @@ class RegionWithAllLoader extends Thread {
                 list.add(region);
             }
             region_cursor.close();
-            owner.database.close();
+            database.close();
 
             Message msg = new Message();
             // what = 3 separates this list from the top and child loads.

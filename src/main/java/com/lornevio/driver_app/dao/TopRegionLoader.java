@@ -1,6 +1,7 @@
 package com.lornevio.driver_app.dao;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Message;
 
 import com.lornevio.driver_app.bean.MyRegion;
@@ -23,11 +24,11 @@ class TopRegionLoader extends Thread {
     @Override
     public void run() {
         // Opened on this thread and closed here once the rows are read.
-        owner.database = FileUtils.openDatabase("city.s3db");
+        SQLiteDatabase database = FileUtils.openDatabase("city.s3db");
         List<MyRegion> list = new ArrayList<>();
         try {
             String sql = "SELECT cityNo,cityName FROM REGION WHERE parentId='1'";
-            Cursor cursor = owner.database.rawQuery(sql, null);
+            Cursor cursor = database.rawQuery(sql, null);
             MyRegion region;
             while (cursor.moveToNext()) {
                 region = new MyRegion();
@@ -38,7 +39,7 @@ class TopRegionLoader extends Thread {
                 list.add(region);
             }
             cursor.close();
-            owner.database.close();
+            database.close();
 
             Message msg = Message.obtain();
             msg.what = 1;
