@@ -21,6 +21,7 @@ public class StreamUtils {
             return bos.toString();
         } catch (IOException e) {
             e.printStackTrace();
+            IoUtils.close(is);
         }
         return null;
     }
