@@ -268,8 +268,16 @@ public class BussinessInfoActivity extends BaseActivity implements View.OnClickL
 						// Leaves the switch so no grab request is built without a price.
 						break;
 					} else {
-						double mPrice = Double.valueOf(price);
-						capacityParams.setPrice(mPrice);
+						// A price that is no number, such as a lone ".", is refused like an empty one.
+						try {
+							double mPrice = Double.valueOf(price);
+							capacityParams.setPrice(mPrice);
+						} catch (NumberFormatException e) {
+							biddingEdit.requestFocus();
+							biddingEdit.setError("请输入正确的竞标价");
+							biddingEdit.startAnimation(shake);
+							break;
+						}
 					}
 				}
 				new GrabOrderCallback(this, (HttpEntity) capacityParams

@@ -48,6 +48,10 @@ public class GoodsDetailJobTest {
         EditText price = (EditText) info.findViewById(R.id.et_bidding);
         Assert.assertEquals("请输入您的竞标价", String.valueOf(price.getError()));
         Assert.assertFalse(info.isFinishing());
+        price.setText("."); // no number: refused the same way
+        grab.performClick();
+        Assert.assertEquals("请输入正确的竞标价", String.valueOf(price.getError()));
+        Assert.assertFalse(info.isFinishing());
 
         price.setText("880");
         grab.performClick();
