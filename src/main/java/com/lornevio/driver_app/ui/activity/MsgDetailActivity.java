@@ -126,9 +126,8 @@ public class MsgDetailActivity extends BaseActivity implements OnClickListener {
 			orderIntent.putExtra("org_id", orgId);
 			Class<?> clazz = null;
 			// Types "200", "203" and "204" open the current order, and "201" opens business info.
-			// Other types leave clazz null. A null msgType makes this String switch throw
-			// NullPointerException.
-			switch (msgType) {
+			// Other types, null included, leave clazz null and open nothing.
+			switch (String.valueOf(msgType)) {
 			case "200":
 			case "203":
 			case "204":
@@ -138,7 +137,9 @@ public class MsgDetailActivity extends BaseActivity implements OnClickListener {
 				clazz = BussinessInfoActivity.class;
 				break;
 			}
-			UiUtils.startActivity(orderIntent.setClass(MsgDetailActivity.this, clazz));
+			if (clazz != null) {
+				UiUtils.startActivity(orderIntent.setClass(MsgDetailActivity.this, clazz));
+			}
 		}
 	}
 }

@@ -111,6 +111,18 @@ public class MsgCenterJobTest {
         Assert.assertTrue(match.getBooleanExtra("is_combine", false));
     }
 
+    @Test
+    public void orderButtonOfAnUnknownTypeOpensNothing() {
+        AppTestSupport.registerAndLogin("13300000014", "secret1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PushJobTest.receive("系统通知", "系统将于今晚维护", "206", extras(4, 1, "08:00:00", false));
+        main.msgIcon.performClick();
+        ListView list = rows(open(MsgCenterActivity.class).get(), 1);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        open(MsgDetailActivity.class).get().findViewById(R.id.tv_see_order).performClick();
+        Assert.assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     /** Push extras sent yesterday at the given time. */
     static String extras(int goodsId, int orgId, String time, boolean first) {
         Calendar day = Calendar.getInstance();
