@@ -21,8 +21,12 @@ class MsgDetailLoader extends Thread{
     public void run() {
         MessageEntity message =
                 msgDetailActivity.msgRepository.findByDigest(msgDetailActivity.digest);
+        // A message deleted since (or never stored) leaves the page empty.
+        if (message == null) {
+            return;
+        }
 
-        // message and, below, msgInfo are dereferenced without checks, so both must be non-null.
+        // msgInfo below is dereferenced without a check, so the stored extras must hold JSON.
         msgDetailActivity.orgName = message.getOrgName();
         msgDetailActivity.orgLogo = message.getOrgLogo();
         msgDetailActivity.extras = message.getExtras();

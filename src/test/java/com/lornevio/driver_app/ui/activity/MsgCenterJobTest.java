@@ -36,7 +36,9 @@ import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Scanner;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** J27: the message centre over stored pushes, its detail and the detail's targets. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,6 +123,30 @@ public class MsgCenterJobTest {
         list.performItemClick(list.getChildAt(0), 0, 0);
         open(MsgDetailActivity.class).get().findViewById(R.id.tv_see_order).performClick();
         Assert.assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void notificationOfADeletedMessageOpensWithoutACrash() {
+        AppTestSupport.registerAndLogin("13300000015", "secret1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().pause().get();
+        PushJobTest.receive("货主留言", "请尽快到港", "202", extras(4, 1, "08:00:00", false));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent tap = Shadows.shadowOf(Shadows.shadowOf(manager).getNotification(202).contentIntent).getSavedIntent();
+        main.msgIcon.performClick();
+        swipeAndDelete(rows(open(MsgCenterActivity.class).get(), 1));
+
+        final List<Throwable> crashes = new CopyOnWriteArrayList<Throwable>();
+        Thread.UncaughtExceptionHandler app = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            Robolectric.buildActivity(MsgDetailActivity.class, tap).setup();
+            AppTestSupport.waitFor("detail loaded", () -> Thread.getAllStackTraces().keySet().stream()
+                    .noneMatch(thread -> thread instanceof MsgDetailLoader));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(app);
+        }
+        Assert.assertEquals("[]", crashes.toString());
     }
 
     /** Push extras sent yesterday at the given time. */
