@@ -33,10 +33,12 @@ class GrabOrdersUiTask implements Runnable {
         } else {
             // An empty load-more rolls the page back, e.g. empty page 3 returns to 2, so the next
             // load-more asks for page 3 again.
-            if (parent.fragment.loadedOrders == null || parent.fragment.loadedOrders.size() <= 0) {
+            // Offline nothing was loaded and the page was not advanced, so nothing is stepped
+            // back or appended.
+            if (success && (parent.fragment.loadedOrders == null || parent.fragment.loadedOrders.size() <= 0)) {
                 parent.fragment.grabParams.setPageNo(--parent.fragment.page);
                 UiUtils.showToast("没有更多信息");
-            } else {
+            } else if (success) {
                 // New results are appended, so earlier pages stay on screen.
                 parent.fragment.displayOrders.addAll(parent.fragment.loadedOrders);
                 parent.fragment.adapter.notifyDataSetChanged();

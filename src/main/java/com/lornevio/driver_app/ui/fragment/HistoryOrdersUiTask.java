@@ -34,10 +34,12 @@ class HistoryOrdersUiTask implements Runnable {
         } else {
             // An empty load-more rolls the page back, e.g. empty page 4 returns to 3, so the same
             // page is asked for again next time.
-            if (parent.fragment.loadedOrders == null || parent.fragment.loadedOrders.size() <= 0) {
+            // Offline nothing was loaded and the page was not advanced, so nothing is stepped
+            // back or appended.
+            if (success && (parent.fragment.loadedOrders == null || parent.fragment.loadedOrders.size() <= 0)) {
                 parent.fragment.historyParams.setPageNo(--parent.fragment.page);
                 UiUtils.showToast("没有更多信息");
-            } else {
+            } else if (success) {
                 // New results are appended, so earlier pages stay on screen.
                 parent.fragment.displayOrders.addAll(parent.fragment.loadedOrders);
                 parent.fragment.adapter.notifyDataSetChanged();

@@ -41,10 +41,12 @@ class OrderLoadUiTask implements Runnable {
                 task.fragment.stateLayout.show();
             }
         } else {// 上拉加载
-            if (task.fragment.loadedOrders != null && task.fragment.loadedOrders.size() > 0) {
+            // Offline nothing was loaded and no counter advanced, so nothing is appended or
+            // stepped back.
+            if (loadSuccess && task.fragment.loadedOrders != null && task.fragment.loadedOrders.size() > 0) {
                 task.fragment.displayOrders.addAll(task.fragment.loadedOrders);
                 task.fragment.adapter.notifyDataSetChanged();
-            } else {// 加载结束
+            } else if (loadSuccess) {// 加载结束
                 // Nothing came back, so the counter the load task advanced for this tab is stepped
                 // back. The same page number is then requested next time.
                 if (task.fragment.orderTypeGroup.getCheckedRadioButtonId() == R.id.rb_history_order) {

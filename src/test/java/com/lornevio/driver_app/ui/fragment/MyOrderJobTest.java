@@ -1,7 +1,12 @@
 package com.lornevio.driver_app.ui.fragment;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.widget.AbsListView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -18,6 +23,7 @@ import com.lornevio.driver_app.ui.activity.CurrentOrderActivity;
 import com.lornevio.driver_app.ui.activity.CurrentOrderJobTest;
 import com.lornevio.driver_app.ui.activity.DetailActivity;
 import com.lornevio.driver_app.ui.activity.MatchLoadActivity;
+import com.lornevio.driver_app.ui.widget.RefreshListView;
 
 import org.apache.http.HttpEntity;
 import org.junit.Assert;
@@ -28,7 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -114,10 +122,34 @@ public class MyOrderJobTest {
         showTab(activity, R.id.rb_history_order, Arrays.asList(done.getGoodsName() + " / 已合作"));
 
         // the grab list holds every grab of the capacity, the ones not yet accepted with their grab count
-        showTab(activity, R.id.rb_grab_order, Arrays.asList(grabbed.getGoodsName() + " / 1人抢单",
-                current.getGoodsName() + " / 已合作", done.getGoodsName() + " / 已合作"));
+        List<String> grabs = Arrays.asList(grabbed.getGoodsName() + " / 1人抢单",
+                current.getGoodsName() + " / 已合作", done.getGoodsName() + " / 已合作");
+        showTab(activity, R.id.rb_grab_order, grabs);
         row = tapRow(activity, 0);
         Assert.assertEquals(BussinessInfoActivity.class.getName(), row.getComponent().getClassName());
         Assert.assertEquals(grabbed.getGoodsId(), row.getIntExtra("goods_id", 0));
+
+        // the end of the list reached offline loads nothing; back online there is no second page
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        try {
+            loadMore(activity);
+            CapacityJobTest.waitForDialog("当前无网络").findViewById(R.id.btn_neg).performClick();
+        } finally {
+            shadowOf(cm).setActiveNetworkInfo(network);
+        }
+        ShadowToast.reset();
+        loadMore(activity);
+        AppTestSupport.waitFor("no more", () -> "没有更多信息".equals(ShadowToast.getTextOfLatestToast()));
+        Assert.assertEquals(grabs, rows(activity));
+    }
+
+    /** Scrolls the order list to its end, which asks for the next page. */
+    static void loadMore(DetailActivity activity) {
+        RefreshListView list = (RefreshListView) activity.findViewById(R.id.lv_order_list);
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 }
