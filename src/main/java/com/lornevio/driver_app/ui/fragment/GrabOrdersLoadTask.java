@@ -31,6 +31,8 @@ class GrabOrdersLoadTask implements Runnable {
         if (!NetworkUtil.isNetworkAvailable(UiUtils.getContext())) {
             isSuccess = false;
         } else {
+            // Cleared before every load so that loadedOrders holds only this page's rows.
+            fragment.loadedOrders.clear();
             if (loadMore) {
                 // The page number goes up before the request, e.g. page 2 asks for 3.
                 // GrabOrdersUiTask lowers it again if page 3 comes back empty.

@@ -29,6 +29,8 @@ class HistoryOrdersLoadTask implements Runnable {
         if (!NetworkUtil.isNetworkAvailable(UiUtils.getContext())) {
             isSuccess = false;
         } else {
+            // Cleared before every load so that loadedOrders holds only this page's rows.
+            fragment.loadedOrders.clear();
             if (loadMore) {
                 // The page number goes up before the request. HistoryOrdersUiTask lowers it again
                 // when that page is empty.

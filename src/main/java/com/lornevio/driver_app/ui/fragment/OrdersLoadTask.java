@@ -26,6 +26,8 @@ class OrdersLoadTask implements Runnable {
         if (!NetworkUtil.isNetworkAvailable(UiUtils.getContext())) {
             isSuccess = false;
         } else {
+            // Cleared before every load, so a refresh shows each order once.
+            fragment.loadedOrders.clear();
             fragment.goodsInfos = new GetOrderListRequest().load();
             if (fragment.goodsInfos != null && fragment.goodsInfos.size() > 0) {
                 for (GoodInfo goodInfo : fragment.goodsInfos) {
@@ -34,7 +36,6 @@ class OrdersLoadTask implements Runnable {
                     GoodsAndOrgInfo goodsAndOrgInfo = new GoodsAndOrgInfo();
                     goodsAndOrgInfo.setOrgInfo(orgInfo);
                     goodsAndOrgInfo.setGoodInfo(goodInfo);
-                    // Results are appended; this task never clears loadedOrders.
                     fragment.loadedOrders.add(goodsAndOrgInfo);
                 }
             }
