@@ -51,9 +51,10 @@ class GrabOrdersLoadTask implements Runnable {
                     GoodsAndOrgInfo info = new GoodsAndOrgInfo();
                     info.setOrgInfo(orgInfo);
                     info.setGoodInfo(orderInfo.getGoodsInfo());
-                    // Grab entries also carry the order's create time, unlike current and history
-                    // entries.
+                    // Grab entries also carry the order's create time and price, unlike current
+                    // and history entries.
                     info.setTime(orderInfo.getCreateTime());
+                    info.setPrice(orderInfo.getPrice());
                     fragment.loadedOrders.add(info);
                 }
             }
