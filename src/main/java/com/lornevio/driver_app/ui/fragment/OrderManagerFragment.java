@@ -47,7 +47,7 @@ public class OrderManagerFragment extends BaseFragment implements View.OnClickLi
         fragments.add( new GrabOrdersFragment());
         fragments.add(new CurrentOrdersFragment());
         fragments.add(new HistoryOrdersFragment());
-        pagerAdapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager(), fragments);
+        pagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(new OrderTabPageListener(this));//设置监听page
 
