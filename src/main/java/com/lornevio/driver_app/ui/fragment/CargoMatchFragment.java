@@ -1033,8 +1033,9 @@ public class CargoMatchFragment extends BaseFragment implements View.OnClickList
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        // Icons change only when the page becomes visible; hiding it leaves them as they are.
-        if (getUserVisibleHint()) {
+        // Icons change only when the page becomes visible with its host attached; hiding it
+        // leaves them as they are.
+        if (getUserVisibleHint() && getActivity() != null) {
             ((BaseActivity) getActivity()).msgIcon.setVisibility(View.VISIBLE);
             ((BaseActivity) getActivity()).sortIcon.setVisibility(View.INVISIBLE);
         }

@@ -297,8 +297,9 @@ public class MyOrderFragment extends BaseFragment implements View.OnClickListene
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // When this page becomes visible it shows the host's sort icon, routes its clicks here,
-        // and hides the message icon and left button. The host must be a BaseActivity.
-        if (getUserVisibleHint()) {
+        // and hides the message icon and left button. The host must be a BaseActivity; before
+        // the fragment is attached there is none and nothing changes.
+        if (getUserVisibleHint() && getActivity() != null) {
             ((BaseActivity) getActivity()).sortIcon.setVisibility(View.VISIBLE);
             ((BaseActivity) getActivity()).sortIcon.setOnClickListener(this);
             ((BaseActivity) getActivity()).msgIcon.setVisibility(View.INVISIBLE);

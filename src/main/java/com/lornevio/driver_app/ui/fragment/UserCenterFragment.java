@@ -200,8 +200,9 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // When this tab becomes visible, the host's sort and message icons are hidden. The host
-        // must be a BaseActivity.
-        if (getUserVisibleHint()) {
+        // must be a BaseActivity; before the fragment is attached there is none and nothing
+        // changes.
+        if (getUserVisibleHint() && getActivity() != null) {
             ((BaseActivity) getActivity()).sortIcon.setVisibility(View.INVISIBLE);
             ((BaseActivity) getActivity()).msgIcon.setVisibility(View.INVISIBLE);
         }
