@@ -256,7 +256,7 @@ public class PersonalInfoActivity extends BaseActivity implements OnClickListene
 			nameView.setError(null);
 			// 弹出dialog
 			nameDialog.inputField.setText(nameView.getText().toString().trim());
-			nameDialog.inputField.setSelection(nameView.getText().toString().length());
+			nameDialog.inputField.setSelection(nameView.getText().toString().trim().length());
 			// Names are limited to 20 characters.
 			nameDialog.setMaxLength(20);
 			nameDialog.setTitle("设置姓名").setInput("请输入您的姓名", "").setNegativeButton("取消", null);
