@@ -54,11 +54,12 @@ class DockPickerSelectListener implements CitySelectListener {
 				// one index.
 				picker.activity.selectedDockNames.add(dock);
 				picker.activity.dockNumbers.add(picker.activity.count);
-				// Past 14 docks the grid is not refreshed and the add button is hidden.
+				// The grid is refreshed either way; past 14 docks the add button is hidden.
 				if(picker.activity.selectedDockNames.size()<= 14){
 					picker.activity.gridAdapter.notifyDataSetChanged();
 					picker.activity.checkDialog.dismiss();
 				}else{
+					picker.activity.gridAdapter.notifyDataSetChanged();
 					picker.activity.addButton.setVisibility(View.GONE);
 				}
 			}
