@@ -24,11 +24,12 @@ class ProvinceSelectListener implements CitySelectListener {
         // provinceList; otherwise it indexes cityList.
         if (StringUtils.isEmpty(postRunnable.areaDataLoader.personalInfoActivity.selectedCity.replace("省", ""))) {
             postRunnable.areaDataLoader.personalInfoActivity.pendingPath = ((RegionEntity) postRunnable.areaDataLoader.personalInfoActivity.provinceList.get(position)).getCityNo();
+            // The province label becomes the picked item, so the next pick takes the city branch.
+            // It is read before the loader below refills pickerItems.
+            postRunnable.areaDataLoader.personalInfoActivity.cityDialog.provinceRadio.setText((CharSequence) postRunnable.areaDataLoader.personalInfoActivity.pickerItems.get(position));
             AreaDataLoader loader = new AreaDataLoader(postRunnable.areaDataLoader.personalInfoActivity, false);
             // Cities load on the secondary pool, which refills cityList and pickerItems.
             ThreadPools.getSecondaryPool().execute(loader);
-            // The province label becomes the picked item, so the next pick takes the city branch.
-            postRunnable.areaDataLoader.personalInfoActivity.cityDialog.provinceRadio.setText((CharSequence) postRunnable.areaDataLoader.personalInfoActivity.pickerItems.get(position));
             postRunnable.areaDataLoader.personalInfoActivity.cityDialog.cityRadio.setChecked(true);
         } else {
             // The city number must parse as an int, otherwise parseInt throws.
