@@ -200,6 +200,7 @@ public class TruckInfoActivity extends BaseActivity implements View.OnClickListe
     private void clearErrors() {
         portView.setError(null);
         truckPhoneView.setError(null);
+        truckTypeView.setError(null);
         truckNumView.setError(null);
         carryBoxView.setError(null);
         carLengthView.setError(null);
