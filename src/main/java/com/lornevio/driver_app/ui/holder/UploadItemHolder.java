@@ -105,9 +105,14 @@ public class UploadItemHolder extends BaseHolder<UploadQueue> {
         // The count decides how many slots are visible. Slot order is packing 1, unpacking 1,
         // packing 2, unpacking 2, and slot n shows picN. Unused slots are INVISIBLE rather than
         // GONE, so they still take up their space. packingImg1View's visibility is never changed
-        // here. With imgCount 0 no case matches, so every slot keeps its earlier visibility and
-        // image.
+        // here; with imgCount 0 it shows the default image, so a reused row keeps no earlier picture.
         switch (imgCount) {
+            case 0:
+                unpackingImg1View.setVisibility(View.INVISIBLE);
+                packingImg2View.setVisibility(View.INVISIBLE);
+                unpackingImg2View.setVisibility(View.INVISIBLE);
+                packingImg1View.setImageDrawable(UiUtils.getDrawable(R.drawable.ic_default_img));
+                break;
             case 1:
                 unpackingImg1View.setVisibility(View.INVISIBLE);
                 packingImg2View.setVisibility(View.INVISIBLE);

@@ -83,6 +83,11 @@ public class CurrentOrderJobTest {
 
     /** Grabs a goods of the biz type (and number of containers, 0 = any) nobody has asked for yet; returns its id. */
     public static int grab(int bizType, int eqNumber) {
+        return grab(bizType, eqNumber, 0);
+    }
+
+    /** The same, with the goods' photo rule too (0 = any, 2 = photos not required). */
+    public static int grab(int bizType, int eqNumber, int photoRequire) {
         GetMatchGoodsParams match = new GetMatchGoodsParams();
         match.setBizType(bizType);
         match.setPageNo(1);
@@ -92,7 +97,8 @@ public class CurrentOrderJobTest {
         Collections.reverse(goods); // from the end of the list, away from the first rows other tests look at
         for (GoodInfo g : goods) {
             if (g.getStatus() == 0 && g.getAskNum() == 0 && g.getIsRequested() == 0
-                    && (eqNumber == 0 || g.getEqNumber() == eqNumber)) {
+                    && (eqNumber == 0 || g.getEqNumber() == eqNumber)
+                    && (photoRequire == 0 || g.getPhotoRequire() == photoRequire)) {
                 free = g;
                 break;
             }

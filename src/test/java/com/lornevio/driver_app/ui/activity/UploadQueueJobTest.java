@@ -5,8 +5,12 @@ import android.content.Context;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -138,5 +142,39 @@ public class UploadQueueJobTest {
                 && !DialogHelper.progressDialog.isShowing());
         Assert.assertEquals(2, queue.uploadQueues.size());
         Assert.assertEquals(queued + queued, PrefsUtils.getString("user_idupload_queue", ""));
+    }
+
+    @Test
+    public void reportWithoutPhotosShowsNoOtherReportsPictures() {
+        failedUpload("13500000503"); // an unloading report with two photos
+        // a loading report that needs no photos, sent while the server is down
+        int goodsId = CurrentOrderJobTest.grab(0, 1, 2);
+        AppTestSupport.stub("grab/accept", "goodsId=" + goodsId + "&phone=13500000503");
+        ReportCabinetActivity upload = ReportCabinetJobTest.openUpload(CurrentOrderJobTest.openOrder(new GetGoodInfoRequest(goodsId).load()));
+        ((EditText) upload.findViewById(R.id.et_container_no1)).setText("TGHU7654320");
+        AppTestSupport.stub("images.example", "listen", "port=8080&on=0");
+        try {
+            upload.findViewById(R.id.btn_submit).performClick();
+            AppTestSupport.waitFor("queued", upload::isFinishing);
+        } finally {
+            AppTestSupport.stub("images.example", "listen", "port=8080&on=1");
+        }
+        String queued = PrefsUtils.getString("user_idupload_queue", "");
+        String photos = queued.substring(0, queued.lastIndexOf('#'));
+        PrefsUtils.put("user_idupload_queue", photos + queued); // the report with photos was sent twice
+
+        // the list, one row high, scrolls past both reports with photos: the row leaving at the top comes back for the last
+        final ListView list = (ListView) Robolectric.buildActivity(UploadQueueActivity.class).setup().get().findViewById(R.id.lv_upload_queue);
+        AppTestSupport.waitFor("photos shown", () -> shadowOf(((ImageView) list.getChildAt(1).findViewById(R.id.iv_upload_unpacking_img1)).getDrawable()).getCreatedFromResId() != R.drawable.ic_default_img);
+        for (int drag = 0; drag < 3; drag++) {
+            long t = SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 290, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 150, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_MOVE, 100, 10, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, 10, 0));
+        }
+        View row = list.getChildAt(3 - list.getFirstVisiblePosition());
+        Assert.assertEquals(View.INVISIBLE, row.findViewById(R.id.iv_upload_unpacking_img1).getVisibility());
+        Assert.assertEquals(R.drawable.ic_default_img, shadowOf(((ImageView) row.findViewById(R.id.iv_upload_packing_img1)).getDrawable()).getCreatedFromResId());
     }
 }
