@@ -85,27 +85,30 @@ public class UploadItemHolder extends BaseHolder<UploadQueue> {
         // 图片显示
         PictureLoader pictureLoader = new PictureLoader(UiUtils.getContext());
         String pic1 = params.getPic1();
-        // Counts the non-empty pictures among pic1 to pic4, so imgCount ranges from 0 to 4.
+        // Counts the non-empty pictures among pic1 to pic4, so imgCount ranges from 0 to 4, and
+        // gathers them in order into pics.
+        String[] pics = new String[4];
         int imgCount = 0;
         if (!StringUtils.isEmpty(pic1)) {
-            imgCount++;
+            pics[imgCount++] = pic1;
         }
         String pic2 = params.getPic2();
         if (!StringUtils.isEmpty(pic2)) {
-            imgCount++;
+            pics[imgCount++] = pic2;
         }
         String pic3 = params.getPic3();
         if (!StringUtils.isEmpty(pic3)) {
-            imgCount++;
+            pics[imgCount++] = pic3;
         }
         String pic4 = params.getPic4();
         if (!StringUtils.isEmpty(pic4)) {
-            imgCount++;
+            pics[imgCount++] = pic4;
         }
         // The count decides how many slots are visible. Slot order is packing 1, unpacking 1,
-        // packing 2, unpacking 2, and slot n shows picN. Unused slots are INVISIBLE rather than
-        // GONE, so they still take up their space. packingImg1View's visibility is never changed
-        // here; with imgCount 0 it shows the default image, so a reused row keeps no earlier picture.
+        // packing 2, unpacking 2, and slot n shows the n-th non-empty picture (with 4, picN). Unused
+        // slots are INVISIBLE rather than GONE, so they still take up their space. packingImg1View's
+        // visibility is never changed here; with imgCount 0 it shows the default image, so a
+        // reused row keeps no earlier picture.
         switch (imgCount) {
             case 0:
                 unpackingImg1View.setVisibility(View.INVISIBLE);
@@ -117,22 +120,22 @@ public class UploadItemHolder extends BaseHolder<UploadQueue> {
                 unpackingImg1View.setVisibility(View.INVISIBLE);
                 packingImg2View.setVisibility(View.INVISIBLE);
                 unpackingImg2View.setVisibility(View.INVISIBLE);
-                pictureLoader.load(packingImg1View,pic1);
+                pictureLoader.load(packingImg1View,pics[0]);
                 break;
             case 2:
                 unpackingImg1View.setVisibility(View.VISIBLE);
                 packingImg2View.setVisibility(View.INVISIBLE);
                 unpackingImg2View.setVisibility(View.INVISIBLE);
-                pictureLoader.load(packingImg1View,pic1);
-                pictureLoader.load(unpackingImg1View,pic2);
+                pictureLoader.load(packingImg1View,pics[0]);
+                pictureLoader.load(unpackingImg1View,pics[1]);
                 break;
             case 3:
                 unpackingImg1View.setVisibility(View.VISIBLE);
                 packingImg2View.setVisibility(View.VISIBLE);
                 unpackingImg2View.setVisibility(View.INVISIBLE);
-                pictureLoader.load(packingImg1View,pic1);
-                pictureLoader.load(unpackingImg1View,pic2);
-                pictureLoader.load(packingImg2View,pic3);
+                pictureLoader.load(packingImg1View,pics[0]);
+                pictureLoader.load(unpackingImg1View,pics[1]);
+                pictureLoader.load(packingImg2View,pics[2]);
                 break;
             case 4:
                 unpackingImg1View.setVisibility(View.VISIBLE);
