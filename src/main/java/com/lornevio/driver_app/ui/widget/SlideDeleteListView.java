@@ -93,6 +93,7 @@ public class SlideDeleteListView extends ListView {
     private boolean handleMove(MotionEvent ev) {
         if (velocityTracker == null || touchedView == null)
             return super.onTouchEvent(ev);
+        velocityTracker.addMovement(ev);
 
         float distanceX = ev.getX() - downX;
         float distanceY = ev.getY() - downY;

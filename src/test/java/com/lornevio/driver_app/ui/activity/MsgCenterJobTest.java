@@ -88,6 +88,22 @@ public class MsgCenterJobTest {
     }
 
     @Test
+    public void quickShortFlingOpensRow() {
+        AppTestSupport.registerAndLogin("13300000014", "secret1");
+        PushJobTest.receive("新货源", "有新的货源", "201", extras(1, 2, "12:00:00", false));
+        ListView list = rows(Robolectric.buildActivity(MsgCenterActivity.class).setup().get(), 1);
+        View row = list.getChildAt(0);
+        float y = row.getTop() + row.getHeight() / 2f, x = list.getWidth() - 10;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 3; step++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 10, MotionEvent.ACTION_MOVE, x - step * UiUtils.dip2px(10), y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x - UiUtils.dip2px(30), y, 0));
+        Assert.assertEquals(UiUtils.dip2px(100), row.getScrollX()); // 30dp, short of the 50dp a slow drag needs
+    }
+
+    @Test
     public void notifiedOfferOpensDetailAndQuickGrab() throws Exception {
         AppTestSupport.registerAndLogin("13300000013", "secret1");
         String user = PrefsUtils.get("user_id", ""); // a published capacity, as the capacity screens make it
