@@ -135,9 +135,13 @@ public abstract class LoadingPageLayout extends FrameLayout {
                     ? View.VISIBLE : View.INVISIBLE);
         }
 
-        // Every update in state 5 asks for the content view again. It is detached from any old
-        // parent first, because addView throws if the child already has one.
+        // Every update in state 5 asks for the content view again, in place of the earlier one.
+        // It is detached from any old parent first, because addView throws if the child already
+        // has one.
         if (state == 5) {
+            if (contentView != null) {
+                removeView(contentView);
+            }
             contentView = createContentView();
             LayoutUtils.detachFromParent(contentView);
             addView(contentView, new FrameLayout.LayoutParams(

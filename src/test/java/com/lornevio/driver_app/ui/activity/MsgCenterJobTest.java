@@ -15,6 +15,7 @@ import com.lornevio.driver_app.AppTestSupport;
 import com.lornevio.driver_app.R;
 import com.lornevio.driver_app.dao.MessageDao;
 import com.lornevio.driver_app.receiver.PushJobTest;
+import com.lornevio.driver_app.ui.widget.LoadingPageLayout;
 import com.lornevio.driver_app.util.Md5Utils;
 import com.lornevio.driver_app.util.PrefsUtils;
 import com.lornevio.driver_app.util.UiUtils;
@@ -85,6 +86,18 @@ public class MsgCenterJobTest {
         Assert.assertTrue(new MessageDao().findAll().isEmpty());
         Assert.assertEquals(4, centre.get().statusView.state); // the empty page
         Assert.assertEquals(View.INVISIBLE, list.getVisibility());
+
+        // a new message, and the empty page's 刷新 loads again: the page holds only the new list
+        PushJobTest.receive("新货源", "有新的货源", "201", extras(5, 2, "13:00:00", false));
+        LoadingPageLayout status = centre.get().statusView;
+        for (int i = 0; i < status.getChildCount(); i++) {
+            if (status.getChildAt(i).getVisibility() == View.VISIBLE) {
+                status.getChildAt(i).findViewById(R.id.page_bt).performClick();
+            }
+        }
+        AppTestSupport.waitFor("loaded again", () -> status.state == 5);
+        settle();
+        Assert.assertEquals(View.VISIBLE, centre.get().findViewById(R.id.lv_msg_center).getVisibility());
     }
 
     @Test
