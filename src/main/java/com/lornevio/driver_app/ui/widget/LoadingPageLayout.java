@@ -169,14 +169,15 @@ public abstract class LoadingPageLayout extends FrameLayout {
     public synchronized void load() {
         // Synchronized on this layout. State 1 shows the loading view while the pool task runs.
         state = 1;
+        // Called on the UI thread, this shows the loading view before the pool task starts, so
+        // the task's result cannot come first and build the content view twice.
+        scheduleUpdate();
 
         LoadDataRunnable r = new LoadDataRunnable(this);
 
         // getState runs on the pool thread, so subclasses may block there but must not touch
         // views.
         ThreadPools.getDefaultPool().execute(r);
-
-        scheduleUpdate();
     }
 
     public void show() { updateViews(); }
