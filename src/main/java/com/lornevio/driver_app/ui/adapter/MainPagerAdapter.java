@@ -1,6 +1,7 @@
 package com.lornevio.driver_app.ui.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.lornevio.driver_app.ui.fragment.FragmentFactory;
@@ -12,8 +13,8 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
         return FragmentFactory.getFragment(position);
     }
 
-    protected MainPagerAdapter() {
-        super(null);
+    protected MainPagerAdapter(FragmentManager fm) {
+        super(fm);
     }
 
     @Override
