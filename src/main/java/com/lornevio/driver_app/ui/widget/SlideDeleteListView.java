@@ -70,6 +70,8 @@ public class SlideDeleteListView extends ListView {
         deleteButton.setOnClickListener(new DeleteClickListener(this));
         if (touchedView != null)
             itemWidth = touchedView.getWidth();
+        if (velocityTracker != null)
+            velocityTracker.recycle();
         velocityTracker = VelocityTracker.obtain();
         velocityTracker.addMovement(e);
     }
@@ -106,6 +108,7 @@ public class SlideDeleteListView extends ListView {
             cancelEvent.setAction(MotionEvent.ACTION_CANCEL |
                     (ev.getActionIndex() << MotionEvent.ACTION_POINTER_INDEX_SHIFT));
             onTouchEvent(cancelEvent);
+            cancelEvent.recycle();
         }
 
 
@@ -115,6 +118,7 @@ public class SlideDeleteListView extends ListView {
             cancelEvent.setAction(MotionEvent.ACTION_CANCEL |
                     (ev.getActionIndex() << MotionEvent.ACTION_POINTER_INDEX_SHIFT));
             onTouchEvent(cancelEvent);
+            cancelEvent.recycle();
 
         }
 
