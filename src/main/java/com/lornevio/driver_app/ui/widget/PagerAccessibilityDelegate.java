@@ -31,7 +31,7 @@ class PagerAccessibilityDelegate extends AccessibilityDelegateCompat {
 	public void onInitializeAccessibilityEvent(View host, AccessibilityEvent event) {
 		super.onInitializeAccessibilityEvent(host, event);
         event.setClassName(LazyViewPager.class.getName());
-		AccessibilityRecordCompat record = AccessibilityRecordCompat.obtain();
+		AccessibilityRecordCompat record = AccessibilityEventCompat.asRecord(event);
 		record.setScrollable(hasMultiplePages());
 		// Item count and index range are filled only for scroll events. From and to are both the
 		// current item.
