@@ -203,6 +203,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
     public void hideHeader() {
         headerView.setPadding(0, -headerHeight, 0, 0);
         refreshState = PULL_UP;
+        arrowView.setVisibility(View.VISIBLE);
         updateHeaderState();
     }
 
