@@ -116,8 +116,8 @@ public class IndicatorView extends View {
 
             // Example: intrinsic width 20, count 3, interval 10, no padding gives 20*3 + 10*2 =
             // 80.
-            contentWidth = contentWidth * count + interval * (count - 1) + getPaddingLeft()
-                    + getPaddingRight();
+            contentWidth = contentWidth * count + interval * Math.max(0, count - 1)
+                    + getPaddingLeft() + getPaddingRight();
 
             // AT_MOST caps the width at the spec size; UNSPECIFIED uses the content width as is.
             if (wm == MeasureSpec.AT_MOST) {
