@@ -102,8 +102,9 @@ public abstract class BaseHolderAdapter<Data extends Object> extends BaseAdapter
 			holder.setData(items.get(position));
 			holder.setPosition(position);
 		}
-		// The holder is added on every call, including reuse. onMovedToScrapHeap removes it.
-		holders.add(holder);
+		// The holder is added once, also when reused. onMovedToScrapHeap removes it.
+		if (!holders.contains(holder))
+			holders.add(holder);
 		return holder.getView();
 	}
 
