@@ -37,6 +37,7 @@ public class UserCenterJobTest {
     @Test
     public void userCentreShowsBadgesAndOpensItsLinks() {
         FragmentFactory.fragments.clear(); // a fresh process: no tab fragments of an earlier screen
+        PrefsUtils.put("user_idupload_queue", ""); // and no upload queue an earlier test left
         AppTestSupport.registerAndLogin("13300000021", "secret1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tv_user_center).performClick();
