@@ -144,7 +144,7 @@ public class MsgCenterJobTest {
 
     @Test
     public void orderButtonOfAnUnknownTypeOpensNothing() {
-        AppTestSupport.registerAndLogin("13300000014", "secret1");
+        AppTestSupport.registerAndLogin("13300000016", "secret1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         PushJobTest.receive("系统通知", "系统将于今晚维护", "206", extras(4, 1, "08:00:00", false));
         main.msgIcon.performClick();
