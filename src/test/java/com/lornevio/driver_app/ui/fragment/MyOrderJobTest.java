@@ -18,6 +18,7 @@ import com.lornevio.driver_app.bean.GetGoodInfoDto.GoodInfo;
 import com.lornevio.driver_app.bean.params.UploadContainerInfoParams;
 import com.lornevio.driver_app.request.GetGoodInfoRequest;
 import com.lornevio.driver_app.request.UploadContainerRequest;
+import com.lornevio.driver_app.manager.DialogHelper;
 import com.lornevio.driver_app.ui.activity.BussinessInfoActivity;
 import com.lornevio.driver_app.ui.activity.CurrentOrderActivity;
 import com.lornevio.driver_app.ui.activity.CurrentOrderJobTest;
@@ -132,6 +133,7 @@ public class MyOrderJobTest {
         // the end of the list reached offline loads nothing; back online there is no second page
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = cm.getActiveNetworkInfo();
+        DialogHelper.dismissNoNetwork(); // one an earlier test left open would stand in for this one
         shadowOf(cm).setActiveNetworkInfo(null);
         try {
             loadMore(activity);
