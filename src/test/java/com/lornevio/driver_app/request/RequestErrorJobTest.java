@@ -54,8 +54,9 @@ public class RequestErrorJobTest {
 
     @Before
     public void screen() {
-        // An error dialog another test left open would swallow this test's one.
+        // An error or no-network dialog another test left open would swallow this test's one.
         DialogHelper.networkErrorDialog = null;
+        DialogHelper.dismissNoNetwork();
         Robolectric.buildActivity(AboutUsActivity.class).setup();
     }
 
