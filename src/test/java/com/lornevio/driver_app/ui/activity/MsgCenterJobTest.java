@@ -105,14 +105,7 @@ public class MsgCenterJobTest {
         AppTestSupport.registerAndLogin("13300000014", "secret1");
         PushJobTest.receive("新货源", "有新的货源", "201", extras(1, 2, "12:00:00", false));
         ListView list = rows(Robolectric.buildActivity(MsgCenterActivity.class).setup().get(), 1);
-        View row = list.getChildAt(0);
-        float y = row.getTop() + row.getHeight() / 2f, x = list.getWidth() - 10;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 3; step++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 10, MotionEvent.ACTION_MOVE, x - step * UiUtils.dip2px(10), y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x - UiUtils.dip2px(30), y, 0));
+        View row = swipe(list, 3, 10, 10);
         Assert.assertEquals(UiUtils.dip2px(100), row.getScrollX()); // 30dp, short of the 50dp a slow drag needs
     }
 
@@ -202,16 +195,22 @@ public class MsgCenterJobTest {
         return (ListView) centre.findViewById(R.id.lv_msg_center);
     }
 
-    /** Swipes the top row to the left and taps the delete button it shows. */
-    static void swipeAndDelete(ListView list) {
+    /** Drags the top row to the left, one move of stepDp every stepMillis, then lets go; returns the row. */
+    static View swipe(ListView list, int steps, int stepMillis, int stepDp) {
         View row = list.getChildAt(0);
         float y = row.getTop() + row.getHeight() / 2f, x = list.getWidth() - 10;
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 4; step++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 50, MotionEvent.ACTION_MOVE, x - step * UiUtils.dip2px(20), y, 0));
+        for (int step = 1; step <= steps; step++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + step * stepMillis, MotionEvent.ACTION_MOVE, x - step * UiUtils.dip2px(stepDp), y, 0));
         }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_UP, x - UiUtils.dip2px(80), y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + (steps + 1) * stepMillis, MotionEvent.ACTION_UP, x - steps * UiUtils.dip2px(stepDp), y, 0));
+        return row;
+    }
+
+    /** Swipes the top row to the left and taps the delete button it shows. */
+    static void swipeAndDelete(ListView list) {
+        View row = swipe(list, 4, 50, 20);
         Assert.assertEquals(UiUtils.dip2px(100), row.getScrollX());
         row.findViewById(R.id.tv_delete).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the row folds away
