@@ -31,18 +31,18 @@ public class Validator {
     }
 
     // 柜号校验
-    public static boolean isContainerNumber(String sessionid) {
+    public static boolean isContainerNumber(String containerNo) {
         boolean flag = false;
-        if (!StringUtils.isEmpty(sessionid)) {
+        if (!StringUtils.isEmpty(containerNo)) {
             String regx = "^[a-zA-Z]{4}[0-9]{7}$";
-            if (Pattern.matches(regx, sessionid)) {
-                String sessionlower = sessionid.toLowerCase();
+            if (Pattern.matches(regx, containerNo)) {
+                String containerNoLower = containerNo.toLowerCase();
                 int sum = 0;
                 int jishu = 0;
 
                 // 前10位按位取值并乘以2的位序次方求和
                 for (int i = 0; i < 10; i++) {
-                    switch (sessionlower.substring(i, i + 1)) {
+                    switch (containerNoLower.substring(i, i + 1)) {
                         case "a":
                             jishu = 10;
                             break;
@@ -156,7 +156,7 @@ public class Validator {
                 }
 
                 String jiyushu = String.valueOf(sum % 11 % 10);
-                if (jiyushu.equals(sessionlower.substring(10, 11))) {
+                if (jiyushu.equals(containerNoLower.substring(10, 11))) {
                     flag = true;
                 }
             }
