@@ -44,9 +44,9 @@ public class Md5Utils {
         return hex;
     }
 
-    public static String sign(String dm, String sj) {
+    public static String sign(String path, String time) {
         PersonalInfoDao infoDao = new PersonalInfoDao();
         String password = infoDao.getPassword();
-        return md5(password + dm + sj);
+        return md5(password + path + time);
     }
 }
