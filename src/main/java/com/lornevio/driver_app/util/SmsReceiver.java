@@ -30,10 +30,10 @@ final class SmsReceiver extends BroadcastReceiver {
             String message = sms.getMessageBody();
             LogUtils.debug("message     " + message);
             // 获取发信人
-            String add = sms.getOriginatingAddress();
-            LogUtils.debug("from     " + add);
+            String sender = sms.getOriginatingAddress();
+            LogUtils.debug("from     " + sender);
             // 发信人不为空时提取验证码
-            if (!StringUtils.isEmpty(add)) {
+            if (!StringUtils.isEmpty(sender)) {
                 String code = SmsCodeUtils.extractCode(message);
                 callback.onResult(code);
             }
