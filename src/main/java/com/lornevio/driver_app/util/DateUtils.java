@@ -45,15 +45,15 @@ public class DateUtils {
     /**
      * 使用用户格式格式化时间
      *
-     * @param dateDate 时间戳
+     * @param timeMillis 时间戳
      * @param format 如：yyyy-MM-dd HH:mm:ss
      */
     @SuppressLint("SimpleDateFormat")
-    public static String format(Long dateDate, String format) {
+    public static String format(Long timeMillis, String format) {
         String strDate = "";
         try {
             SimpleDateFormat formatter = new SimpleDateFormat(format);
-            strDate = formatter.format(dateDate);
+            strDate = formatter.format(timeMillis);
         } catch (Exception e) {
         }
         return strDate;
@@ -78,15 +78,15 @@ public class DateUtils {
     /**
      * 使用用户格式格式化时间
      *
-     * @param dateDate 时间
+     * @param date 时间
      * @param format 如：yyyy-MM-dd HH:mm:ss
      */
     @SuppressLint("SimpleDateFormat")
-    public static String format(Date dateDate, String format) {
+    public static String format(Date date, String format) {
         String strDate = "";
         try {
             SimpleDateFormat formatter = new SimpleDateFormat(format);
-            strDate = formatter.format(dateDate);
+            strDate = formatter.format(date);
         } catch (Exception e) {
 
         }
@@ -96,14 +96,14 @@ public class DateUtils {
     /**
      * 按yyyy-MM-dd HH:mm格式解析时间字符串
      *
-     * @param timeInMillions 时间字符串
+     * @param dateString 时间字符串
      * @return 解析失败时返回当前时间
      */
-    public static Date parse(String timeInMillions) {
+    public static Date parse(String dateString) {
         DateFormat.getDateInstance();
         DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         try {
-            return format.parse(timeInMillions);
+            return format.parse(dateString);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -115,15 +115,15 @@ public class DateUtils {
      */
     public static int millisUntil(String inputTime) {
         SimpleDateFormat formatter =new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        int m = 0;
+        int millis = 0;
         try {
             Date nowDate = new Date();
-            Date d2 = formatter.parse(inputTime);
-            m = (int) Math.max(Integer.MIN_VALUE, Math.min(Integer.MAX_VALUE, d2.getTime() - nowDate.getTime()));
+            Date inputDate = formatter.parse(inputTime);
+            millis = (int) Math.max(Integer.MIN_VALUE, Math.min(Integer.MAX_VALUE, inputDate.getTime() - nowDate.getTime()));
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return m;
+        return millis;
     }
 
     /**
@@ -136,14 +136,14 @@ public class DateUtils {
     /**
      * 按指定格式解析时间字符串
      *
-     * @param timeInMillions 时间字符串
+     * @param dateString 时间字符串
      * @return 解析失败时返回当前时间
      */
-    public static Date parse(String timeInMillions, String format) {
+    public static Date parse(String dateString, String format) {
         DateFormat.getDateInstance();
         DateFormat formatter = new SimpleDateFormat(format);
         try {
-            return formatter.parse(timeInMillions);
+            return formatter.parse(dateString);
         } catch (ParseException e) {
             e.printStackTrace();
         }
