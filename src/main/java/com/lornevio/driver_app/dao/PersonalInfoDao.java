@@ -68,7 +68,7 @@ public class PersonalInfoDao {
         return password;
     }
 
-    public void clearLoginState() {
+    public void clearDriverInfo() {
         PersonalInfoEntity findResult = find();
         if (null != findResult) {
             // Writes the values from clearDriverInfo to all rows. Skipped when the table is empty.
@@ -76,7 +76,7 @@ public class PersonalInfoDao {
         }
     }
 
-    public void clearProfile() {
+    public void clearTruckInfo() {
         PersonalInfoEntity findResult = find();
         if (null != findResult) {
             // Writes the values from clearTruckInfo to all rows. Skipped when the table is empty.

@@ -87,7 +87,7 @@ public class PersonalInfoRequest extends BaseHttpRequest {
                 }
             }
         } else if ("500".equals(code)) {
-            userDao.clearLoginState();
+            userDao.clearDriverInfo();
             PrefsUtils.putString("user_name", "");
             PrefsUtils.putString("avatar", "");
         }

@@ -89,7 +89,7 @@ public class TruckInfoRequest extends BaseHttpRequest {
             }
             onInfoLoaded(truckInfo);
         } else if ("400".equals(code)) {
-            userDao.clearProfile();
+            userDao.clearTruckInfo();
             PrefsUtils.putString("truck_no", "");
             PrefsUtils.putInt("TRUCK_OWN_TYPE", -99);
         }
