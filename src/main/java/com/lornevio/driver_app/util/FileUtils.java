@@ -159,11 +159,11 @@ public class FileUtils {
 	 *            文件的全路径
 	 * @param dest
 	 *            文件的全路径
-	 * @param bool
+	 * @param deleteSource
 	 *            拷贝成功后是否删除源文件
 	 * @return 是否成功
 	 */
-	public static boolean copyFile(String src, String dest, boolean bool) {
+	public static boolean copyFile(String src, String dest, boolean deleteSource) {
 		boolean result = false;
 		File startFile = new File(src);
 		if (startFile.exists()) {
@@ -188,15 +188,15 @@ public class FileUtils {
 				IoUtils.close(in);
 				IoUtils.close(out);
 			}
-			if (bool) {
+			if (deleteSource) {
 				startFile.delete();
 			}
 		}
 		return result;
 	}
 
-	public static boolean moveFile(String src, String dest, boolean bool) {
-		return copyFile(src, dest, bool);
+	public static boolean moveFile(String src, String dest, boolean deleteSource) {
+		return copyFile(src, dest, deleteSource);
 	}
 
 	/**
