@@ -34,8 +34,7 @@ public class CityFinder {
      */
     public void loadTopRegions() {
         // Runs on a new thread. The list arrives later through the handler, not as a return value.
-        TopRegionLoader mLoader = new TopRegionLoader(this);
-        mLoader.start();
+        new TopRegionLoader(this).start();
     }
 
     /**
@@ -44,8 +43,7 @@ public class CityFinder {
      * @param id
      */
     public void loadChildRegions(final String id) {
-        ChildRegionLoader mLoader = new ChildRegionLoader(this, id);
-        mLoader.start();
+        new ChildRegionLoader(this, id).start();
     }
 
 
@@ -55,8 +53,7 @@ public class CityFinder {
      * @param id
      */
     public void loadRegionWithAll(String id) {
-        RegionWithAllLoader mLoad = new RegionWithAllLoader(this, id);
-        mLoad.start();
+        new RegionWithAllLoader(this, id).start();
     }
 
 

@@ -108,7 +108,6 @@ public class RegionDao {
 	 */
 	public String findFullName(String cityNo) {
 		database = FileUtils.openDatabase("city.s3db");
-		String fullName = null;
 		String name = null;
 		String parentId = null;
 		String sql = "select cityName,parentId from region where cityNo = " + cityNo;
@@ -122,8 +121,7 @@ public class RegionDao {
 		close();
 		// Looks up only one parent level, so the result is the parent name, a space, then the own
 		// name. For example, a district gives "CityName DistrictName".
-		fullName = findCityNameByNo(parentId) + " " + name;
-		return fullName;
+		return findCityNameByNo(parentId) + " " + name;
 	}
 
 	public List<RegionEntity> getProvinces() {

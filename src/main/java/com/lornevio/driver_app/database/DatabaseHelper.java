@@ -52,7 +52,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         if (instance == null) {
             synchronized (lock) {
                 if (instance == null) {
-                    String userId = PrefsUtils.getString("user_id", (String) null);
+                    String userId = PrefsUtils.getString("user_id", null);
                     if (StringUtils.isEmpty(userId)) {
                         LogUtils.warn("USER_ID为空");
                     }

@@ -46,7 +46,7 @@ public class DeviceUtils {
      * 获取设备的型号信息.
      */
     public static String getModel() {
-        return android.os.Build.MODEL;
+        return Build.MODEL;
     }
 
     /**

@@ -140,8 +140,7 @@ public class FileUtils {
 				IoUtils.close(os);
 			}
 		}
-		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(DbPaths.cityDbPath, null);
-		return db;
+		return SQLiteDatabase.openOrCreateDatabase(DbPaths.cityDbPath, null);
 	}
 
 	public static String getTempImagePath() {
