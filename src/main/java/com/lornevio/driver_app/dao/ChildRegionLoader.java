@@ -18,9 +18,9 @@ class ChildRegionLoader extends Thread {
     final CityFinder owner;
     final String parentId;
 
-    ChildRegionLoader(CityFinder cityFinder, String parent_id) {
+    ChildRegionLoader(CityFinder cityFinder, String parentId) {
         this.owner = cityFinder;
-        this.parentId = parent_id;
+        this.parentId = parentId;
     }
 
     @Override
@@ -31,17 +31,17 @@ class ChildRegionLoader extends Thread {
             String areaSql = "SELECT cityNo,cityName FROM REGION WHERE parentId=?";
             // String.valueOf turns a null parentId into the text "null". That matches no row
             // instead of failing on a null bind argument.
-            Cursor region_cursor = database.rawQuery(areaSql, new String[]{String.valueOf(parentId)});
+            Cursor cursor = database.rawQuery(areaSql, new String[]{String.valueOf(parentId)});
             MyRegion region;
-            while (region_cursor.moveToNext()) {
+            while (cursor.moveToNext()) {
                 region = new MyRegion();
-                region.setId(region_cursor.getString(region_cursor.getColumnIndex("cityNo")));
-                region.setName(region_cursor.getString(region_cursor.getColumnIndex("cityName")));
+                region.setId(cursor.getString(cursor.getColumnIndex("cityNo")));
+                region.setName(cursor.getString(cursor.getColumnIndex("cityName")));
                 // Every child records the requested id, not the column value.
                 region.setParent_id(parentId);
                 list.add(region);
             }
-            region_cursor.close();
+            cursor.close();
             database.close();
 
             Message msg = new Message();

@@ -86,10 +86,10 @@ public class CityFinder {
                     continue outer;
                 }
                 // 市级父id
-                int city_id = candidates.getInt(candidates.getColumnIndex("parentId"));
+                int parentCityId = candidates.getInt(candidates.getColumnIndex("parentId"));
                 cityId = candidates.getInt(candidates.getColumnIndex("cityNo"));
                 String sql2 = "SELECT cityName FROM REGION WHERE cityNo = "
-                        + city_id;
+                        + parentCityId;
                 parent = database.rawQuery(sql2, null);
             } while (!parent.moveToFirst() || !addr.contains(parent.getString(parent.getColumnIndex("cityName"))));
             parent.close();

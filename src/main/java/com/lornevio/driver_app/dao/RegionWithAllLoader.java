@@ -32,11 +32,11 @@ class RegionWithAllLoader extends Thread {
             String areaSql = "SELECT cityNo,cityName FROM REGION WHERE parentId=?"
                     +
                     " UNION SELECT cityNo,cityName FROM REGION WHERE cityNo=?";
-            Cursor region_cursor = database.rawQuery(areaSql,
+            Cursor cursor = database.rawQuery(areaSql,
                     new String[]{String.valueOf(parentId), String.valueOf(parentId)});
             MyRegion region;
-            while (region_cursor.moveToNext()) {
-                String idStr = region_cursor.getString(region_cursor.getColumnIndex("cityNo"));
+            while (cursor.moveToNext()) {
+                String idStr = cursor.getString(cursor.getColumnIndex("cityNo"));
                 region = new MyRegion();
                 region.setId(idStr);
                 // The row whose cityNo equals the requested id is the parent itself. It gets a
@@ -44,13 +44,13 @@ class RegionWithAllLoader extends Thread {
                 if (idStr.equalsIgnoreCase(parentId)) {
                     region.setName("\u5168\u5e02");
                 } else {
-                    region.setName(region_cursor.getString(region_cursor.getColumnIndex("cityName")));
+                    region.setName(cursor.getString(cursor.getColumnIndex("cityName")));
                 }
                 // Every entry, including the parent row, records the requested id as its parent.
                 region.setParent_id(parentId);
                 list.add(region);
             }
-            region_cursor.close();
+            cursor.close();
             database.close();
 
             Message msg = new Message();

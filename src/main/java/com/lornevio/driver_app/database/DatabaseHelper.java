@@ -20,9 +20,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     public static SQLiteDatabase database;
     private static Object lock = new Object();
 
-    private DatabaseHelper(String user_id) {
+    private DatabaseHelper(String userId) {
         // one database file per user
-        super(UiUtils.getContext(), user_id + ".db", null, DATABASE_VERSION);
+        super(UiUtils.getContext(), userId + ".db", null, DATABASE_VERSION);
     }
 
     public static SQLiteDatabase getDatabase() {

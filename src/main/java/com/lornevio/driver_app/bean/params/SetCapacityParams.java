@@ -220,10 +220,10 @@ public class SetCapacityParams {
         paramsEntity.a("truckNo", truckNo);
         // Dock numbers and names come from stored preferences, not from fields. Each falls back to
         // an empty string and is sent as stored, without parsing.
-        String dock_nos = PrefsUtils.get("dock_nos", "");
-        String dock_names = PrefsUtils.get("dock_names", "");
-        paramsEntity.a("dockNos", dock_nos);
-        paramsEntity.a("dockNames", dock_names);
+        String dockNos = PrefsUtils.get("dock_nos", "");
+        String dockNames = PrefsUtils.get("dock_names", "");
+        paramsEntity.a("dockNos", dockNos);
+        paramsEntity.a("dockNames", dockNames);
         if (handlingLocationId != 0)
             paramsEntity.a("handlingLocationId", handlingLocationId + "");
         if (!StringUtils.isEmpty(handlingLocationName))
