@@ -49,13 +49,13 @@ public class PersonalInfoDao {
      */
     public boolean save(PersonalInfoEntity newEntity) {
         PersonalInfoEntity personalInfoEntity = find();
-        long re = -1;
+        long result = -1;
         if (null == personalInfoEntity) {
-            re = database.insert("PersonalInfo", null, newEntity.toContentValues());
+            result = database.insert("PersonalInfo", null, newEntity.toContentValues());
         } else {
-            re = database.update("PersonalInfo", newEntity.toContentValues(), null, null);
+            result = database.update("PersonalInfo", newEntity.toContentValues(), null, null);
         }
-        return re != -1;
+        return result != -1;
     }
 
     public String getPassword() {
