@@ -17,7 +17,7 @@ import java.io.IOException;
 public abstract class BaseHttpRequest {
 
     private boolean synchronous = false;
-    boolean loginRequired = true;
+    boolean showProgress = true;
 
     private void send(String url, g requestParams) {
         if (!NetworkUtil.isNetworkAvailable(UiUtils.getContext())) {
@@ -101,8 +101,8 @@ public abstract class BaseHttpRequest {
         send(url, requestParams);
     }
 
-    public void request(String url, g requestParams, boolean loginRequired) {
-        this.loginRequired = loginRequired;
+    public void request(String url, g requestParams, boolean showProgress) {
+        this.showProgress = showProgress;
         send(url, requestParams);
     }
 

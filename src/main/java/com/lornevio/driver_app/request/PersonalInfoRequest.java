@@ -28,9 +28,9 @@ public class PersonalInfoRequest extends BaseHttpRequest {
         super.request("http://service.example:8080/DriversWS/ws/user/info", params, false);
     }
 
-    public PersonalInfoRequest(boolean loginRequired) {
+    public PersonalInfoRequest(boolean showProgress) {
         params = new g();
-        super.request("http://service.example:8080/DriversWS/ws/user/info", params, loginRequired);
+        super.request("http://service.example:8080/DriversWS/ws/user/info", params, showProgress);
     }
 
     public PersonalInfoRequest() {

@@ -20,7 +20,7 @@ class RequestCallback extends com.a.a.d.a.d<String> {
 
   @Override
   public void a(com.a.a.d.i<String> responseInfo) {
-    if (request.loginRequired) {
+    if (request.showProgress) {
       DialogHelper.dismissProgress();
     }
     request.onSuccess(responseInfo.a);
@@ -29,7 +29,7 @@ class RequestCallback extends com.a.a.d.a.d<String> {
   @Override
   public void b() { // 请求开始
     LogUtils.log("请求开始");
-    if (request.loginRequired && (DialogHelper.progressDialog == null
+    if (request.showProgress && (DialogHelper.progressDialog == null
         || !DialogHelper.progressDialog.isShowing()) // 进度对话框尚未显示时才显示
     ) {
       DialogHelper.showProgress(UiUtils.getString(R.string.request_hint));

@@ -34,9 +34,9 @@ public class TruckInfoRequest extends BaseHttpRequest {
         super.request("http://service.example:8080/DriversWS/ws/truck/getInfo", params, false);
     }
 
-    public TruckInfoRequest(boolean loginRequired) {
+    public TruckInfoRequest(boolean showProgress) {
         params = new g();
-        super.request("http://service.example:8080/DriversWS/ws/truck/getInfo", params, loginRequired);
+        super.request("http://service.example:8080/DriversWS/ws/truck/getInfo", params, showProgress);
     }
 
     protected void onInfoLoaded(TruckInfo info) {
