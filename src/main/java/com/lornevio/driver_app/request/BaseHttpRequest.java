@@ -21,7 +21,7 @@ public abstract class BaseHttpRequest {
 
     private void send(String url, g requestParams) {
         if (!NetworkUtil.isNetworkAvailable(UiUtils.getContext())) {
-            UiUtils.runOnUiThread(new HideDialogTask(this));
+            UiUtils.runOnUiThread(new NoNetworkTask(this));
             return;
         }
         boolean isLogin = PrefsUtils.getBoolean("login_state", false);

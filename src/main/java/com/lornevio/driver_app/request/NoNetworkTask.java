@@ -2,11 +2,11 @@ package com.lornevio.driver_app.request;
 
 import com.lornevio.driver_app.manager.DialogHelper;
 
-class HideDialogTask implements Runnable {
+class NoNetworkTask implements Runnable {
 
   final BaseHttpRequest request;
 
-  HideDialogTask(BaseHttpRequest request) {
+  NoNetworkTask(BaseHttpRequest request) {
 
     this.request = request;
   }
