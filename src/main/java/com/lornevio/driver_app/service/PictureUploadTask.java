@@ -8,8 +8,6 @@ import com.lornevio.driver_app.util.StringUtils;
 
 import java.io.File;
 
-import org.apache.http.HttpEntity;
-
 /**
  * Uploads the head entry's local pictures, writes the returned URLs into the shared params, then
  * sends the request chosen by actionType.
@@ -78,13 +76,13 @@ class PictureUploadTask implements Runnable {
     }
 
     private void uploadContainerInfo() {
-        SignContainerRequest request = new SignContainerRequest((HttpEntity) service.params.toBodyParamsEntity());
+        SignContainerRequest request = new SignContainerRequest(service.params.toBodyParamsEntity());
         String result = request.sendSignContainer();
         handleUploadResult(result);
     }
 
     private void uploadUpdate() {
-        UploadContainerRequest request = new UploadContainerRequest((HttpEntity) service.params.toBodyParamsEntity());
+        UploadContainerRequest request = new UploadContainerRequest(service.params.toBodyParamsEntity());
         String result = request.sendUploadContainer();
         handleUploadResult(result);
     }
