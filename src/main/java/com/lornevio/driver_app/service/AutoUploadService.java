@@ -24,14 +24,14 @@ public class AutoUploadService extends Service {
     private String pic4;
     private WifiStateReceiver wifiReceiver;
     String queueString;
-    String[] queueIds;
+    String[] queueEntries;
     List<UploadQueue> uploadQueue;
     UploadContainerInfoParams params;
     int queueSize;
     /**
-     * Starts at 1 because queueIds[0] is the empty text before the first '#'.
+     * Starts at 1 because queueEntries[0] is the empty text before the first '#'.
      */
-    int picIndex = 1;
+    int entryIndex = 1;
     /**
      * True from a Wi-Fi connection's first upload until its chain of uploads ends, so a reconnect
      * meanwhile starts no second chain.

@@ -67,7 +67,7 @@ class PictureUploadTask implements Runnable {
             case 1:
                 service.params.setCapaId(service.uploadQueue.get(0).getGoodInfo().getCapId());
                 service.params.setGoodsId(service.uploadQueue.get(0).getGoodInfo().getGoodsId());
-                uploadContainerInfo();
+                signContainerInfo();
                 break;
             default:
                 service.uploading = false;
@@ -75,7 +75,7 @@ class PictureUploadTask implements Runnable {
         }
     }
 
-    private void uploadContainerInfo() {
+    private void signContainerInfo() {
         SignContainerRequest request = new SignContainerRequest(service.params.toBodyParamsEntity());
         String result = request.sendSignContainer();
         handleUploadResult(result);
@@ -92,7 +92,7 @@ class PictureUploadTask implements Runnable {
         // key WifiStateReceiver reads.
         if ("200".equals(result)) {
             service.uploadQueue.remove(0);
-            service.queueString = service.queueString.replace("#" + service.queueIds[service.picIndex++], "");
+            service.queueString = service.queueString.replace("#" + service.queueEntries[service.entryIndex++], "");
             PrefsUtils.put("user_id" + "upload_queue", service.queueString);
         }
 

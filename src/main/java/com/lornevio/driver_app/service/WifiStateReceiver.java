@@ -43,14 +43,14 @@ class WifiStateReceiver extends BroadcastReceiver {
                     }
                     // Entries are stored each behind a '#': "#{a}#{b}" splits to ["", "{a}",
                     // "{b}"], so parsing starts at index 1.
-                    service.queueIds = service.queueString.split("#");
+                    service.queueEntries = service.queueString.split("#");
                     // 队列重新读取后，下标从第一个条目重新开始
-                    service.picIndex = 1;
+                    service.entryIndex = 1;
                     // A fresh list replaces any earlier one, so each reconnect restarts from the
                     // stored string, not from in-memory state.
                     service.uploadQueue = new ArrayList<>();
-                    for (int i = 1; i < service.queueIds.length; i++) {
-                        UploadQueue uploadQueue = JsonUtils.fromJson(service.queueIds[i], UploadQueue.class);
+                    for (int i = 1; i < service.queueEntries.length; i++) {
+                        UploadQueue uploadQueue = JsonUtils.fromJson(service.queueEntries[i], UploadQueue.class);
                         service.uploadQueue.add(uploadQueue);
                     }
                     service.queueSize = service.uploadQueue.size();
