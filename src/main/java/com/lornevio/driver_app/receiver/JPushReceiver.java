@@ -34,7 +34,7 @@ public class JPushReceiver extends BroadcastReceiver {
     private Context context;
     private Bundle extrasBundle;
     PushMessage pushMessage;
-    MessageDao pushReporter;
+    MessageDao messageDao;
     String title;
     String content;
     String extras;
@@ -63,7 +63,7 @@ public class JPushReceiver extends BroadcastReceiver {
         }
 
         LogUtils.debug("[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + bundleToString(extrasBundle));
-        pushReporter = new MessageDao();
+        messageDao = new MessageDao();
         if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
             // 注册 ID 无需处理
         } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) { //接收到推送下来的自定义消息
@@ -77,8 +77,8 @@ public class JPushReceiver extends BroadcastReceiver {
         } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
             LogUtils.debug("[MyReceiver] 接收到推送下来的通知");
 
-            int notifactionId = extrasBundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
-            LogUtils.debug("[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
+            int notificationId = extrasBundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
+            LogUtils.debug("[MyReceiver] 接收到推送下来的通知的ID: " + notificationId);
 
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) { //用户点击打开了通知
             LogUtils.debug("[MyReceiver] 用户点击打开了通知");
@@ -100,7 +100,7 @@ public class JPushReceiver extends BroadcastReceiver {
             }else if("205".equals(msgType)){
                 startTargetActivity(MsgDetailActivity.class);
             }
-            pushReporter.markRead(msgDigest);
+            messageDao.markRead(msgDigest);
 
         } else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent.getAction())) {
             LogUtils.debug("[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + extrasBundle.getString(JPushInterface.EXTRA_EXTRA));

@@ -32,6 +32,6 @@ class PushDispatchThread extends Thread {
             messageEntity.setOrgName(orgInfo.getOrgName());
         }
 
-        receiver.pushReporter.save(messageEntity);
+        receiver.messageDao.save(messageEntity);
     }
 }

@@ -17,7 +17,7 @@ class PushViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        receiver.pushReporter.markRead(receiver.msgDigest);
+        receiver.messageDao.markRead(receiver.msgDigest);
         // Only 200, 201, 203 and 204 navigate; the button is never added for 202 or 205.
         if ("200".equals(receiver.msgType)) {
             receiver.startTargetActivity(CurrentOrderActivity.class);
