@@ -81,10 +81,10 @@ public class DialogHelper {
 
     /**
      * 网络异常时弹出dialog
-     * @param view
+     * @param listener
      * @param msg
      */
-    public static void showNetworkError(View.OnClickListener view, String msg) {
+    public static void showNetworkError(View.OnClickListener listener, String msg) {
 
         if (BaseActivity.getForegroundActivity() == null) {
             return;
@@ -100,15 +100,15 @@ public class DialogHelper {
         // does.
         networkErrorDialog.setTitle("网络异常")
                 .setMessageGravity(msg, Gravity.CENTER)
-                .setPositiveButton("确定", view).setCancelable(false).show();
+                .setPositiveButton("确定", listener).setCancelable(false).show();
     }
 
     /**
      * 弹出自定义toast
      * @param context
-     * @param context2
+     * @param msg
      */
-    public static void showToast(Context context, String context2) {
+    public static void showToast(Context context, String msg) {
         // 获取自定义toast的XML文件
         View mtView = ((Activity) context).getLayoutInflater().inflate(
                 R.layout.ui_my_toast, (ViewGroup) ((Activity) context).findViewById(R.id.toast_layout));
@@ -123,7 +123,7 @@ public class DialogHelper {
         line.addView(mtView, locp);
         // 将自定义布局用Toast方式显示
         // 设置文字
-        text.setText(context2);
+        text.setText(msg);
         // 将自定义线性布局载入Toast中
         Toast toast = new Toast(context);
         // 设置toast位置。
