@@ -80,8 +80,8 @@ public class PersonalInfoRequest extends BaseHttpRequest {
                 PrefsUtils.putBoolean("is_personal_auth" + userID, true);
             }
             if (driverInfo.toContentValues().size() > 0) {
-                boolean result2 = userDao.save(driverInfo);
-                if (result2) {
+                boolean saved = userDao.save(driverInfo);
+                if (saved) {
                     Intent intent = new Intent("update_personal_info");
                     UiUtils.getContext().sendBroadcast(intent);
                 }

@@ -14,8 +14,8 @@ class RequestCallback extends com.a.a.d.a.d<String> {
   }
 
   @Override
-  public void a(com.a.a.c.b error, String s) {
-    request.handleError(error, s);
+  public void a(com.a.a.c.b error, String msg) {
+    request.handleError(error, msg);
   }
 
   @Override

@@ -81,8 +81,8 @@ public class TruckInfoRequest extends BaseHttpRequest {
                 PrefsUtils.putBoolean("is_truck_auth" + userID, true);
             }
             if (truckEntity.toContentValues().size() > 0) {
-                boolean result2 = userDao.save(truckEntity);
-                if (result2){
+                boolean saved = userDao.save(truckEntity);
+                if (saved){
                     Intent intent = new Intent("action_update_truck_info");
                     UiUtils.getContext().sendBroadcast(intent);
                 }

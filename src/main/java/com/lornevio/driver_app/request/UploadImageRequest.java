@@ -51,27 +51,27 @@ public class UploadImageRequest extends BaseHttpRequest {
         case 202: // 上传驾驶证
         case 203: // 上传行驶证
         case 204: // 上传车辆照片
-          PersonalInfoDao pid = new PersonalInfoDao();
-          PersonalInfoEntity pie = new PersonalInfoEntity();
+          PersonalInfoDao dao = new PersonalInfoDao();
+          PersonalInfoEntity entity = new PersonalInfoEntity();
 
           switch (bizType) {
             case 201:
-              pie.setAvatar(imageUrl);
+              entity.setAvatar(imageUrl);
               new SetUserInfoRequest(null, null, imageUrl, null, -99, -99);
               break;
             case 202:
-              pie.setDriverLicense(imageUrl);
+              entity.setDriverLicense(imageUrl);
               new SetUserInfoRequest(imageUrl, null, null, null, -99, -99);
               break;
             case 203:
-              pie.setDrivingLicense(imageUrl);
+              entity.setDrivingLicense(imageUrl);
               break;
             case 204:
-              pie.setCarPhoto(imageUrl);
+              entity.setCarPhoto(imageUrl);
               break;
           }
 
-          pid.save(pie);
+          dao.save(entity);
 
           onImageUploaded(imageUrl, bizType);
 
