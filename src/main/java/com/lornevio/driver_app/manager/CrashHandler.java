@@ -87,9 +87,9 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 builder.append(error);
                 // Puts the Build fields before the stack trace in the file.
                 builder.insert(0, mStringBuffer);
-                String contactInfo = builder.toString();
+                String crashLog = builder.toString();
 
-                mFileOutputStream.write(contactInfo.getBytes());
+                mFileOutputStream.write(crashLog.getBytes());
                 mFileOutputStream.flush();
                 mFileOutputStream.close();
             } catch (Exception mException) {
