@@ -71,9 +71,10 @@ public class LocationClient {
             best = null;
         }
         if (best == null) {
-            return new BDLocation(62, Double.MIN_VALUE, Double.MIN_VALUE, null);
+            return new BDLocation(BDLocation.TypeCriteriaException, Double.MIN_VALUE, Double.MIN_VALUE, null);
         }
-        return new BDLocation(LocationManager.GPS_PROVIDER.equals(best.getProvider()) ? 61 : 161,
+        return new BDLocation(LocationManager.GPS_PROVIDER.equals(best.getProvider())
+                ? BDLocation.TypeGPSLocation : BDLocation.TypeNetWorkLocation,
                 best.getLatitude(), best.getLongitude(), PlaceTable.nearest(best.getLatitude(), best.getLongitude()));
     }
 }
