@@ -2,6 +2,7 @@ package com.lornevio.driver_app.request;
 
 import com.a.a.c.b;
 import com.a.a.c_2;
+import com.a.a.d.b.d;
 import com.a.a.d.g;
 import com.a.a.d.j;
 import com.lornevio.driver_app.manager.DialogHelper;
@@ -46,7 +47,7 @@ public abstract class BaseHttpRequest {
         c_2 http = new c_2(10000);
         if (synchronous) {
             try {
-                j response = http.a(com.a.a.d.b.d.POST, url, requestParams);
+                j response = http.a(d.POST, url, requestParams);
                 int statusCode = response.b();
                 if (statusCode == 200) {
                     onSuccess(response.c());
@@ -57,7 +58,7 @@ public abstract class BaseHttpRequest {
                 LogUtils.log(e.getMessage());
             }
         } else {
-            http.a(com.a.a.d.b.d.POST, url, requestParams, new RequestCallback(this));
+            http.a(d.POST, url, requestParams, new RequestCallback(this));
         }
     }
 

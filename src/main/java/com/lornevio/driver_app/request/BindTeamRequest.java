@@ -1,5 +1,6 @@
 package com.lornevio.driver_app.request;
 
+import com.a.a.d.g;
 import com.lornevio.driver_app.bean.BaseDto;
 import com.lornevio.driver_app.util.JsonUtils;
 import com.lornevio.driver_app.util.LogUtils;
@@ -7,7 +8,7 @@ import com.lornevio.driver_app.util.UiUtils;
 
 public class BindTeamRequest extends BaseHttpRequest {
 
-  private com.a.a.d.g params = new com.a.a.d.g();
+  private g params = new g();
 
   public BindTeamRequest(String orgId, String type) {
     params.c("orgId", orgId);

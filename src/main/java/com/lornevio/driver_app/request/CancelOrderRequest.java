@@ -1,5 +1,6 @@
 package com.lornevio.driver_app.request;
 
+import com.a.a.d.g;
 import com.lornevio.driver_app.bean.BaseDto;
 import com.lornevio.driver_app.util.JsonUtils;
 import com.lornevio.driver_app.util.LogUtils;
@@ -10,7 +11,7 @@ import com.lornevio.driver_app.util.UiUtils;
  */
 public abstract class CancelOrderRequest extends BaseHttpRequest {
 
-  private com.a.a.d.g params = new com.a.a.d.g();
+  private g params = new g();
 
   public CancelOrderRequest(int goodsId, String cancelReason, int capacityId) {
     params.c("goodsId", "" + goodsId);

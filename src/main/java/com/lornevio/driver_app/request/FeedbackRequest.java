@@ -1,5 +1,6 @@
 package com.lornevio.driver_app.request;
 
+import com.a.a.d.g;
 import com.lornevio.driver_app.bean.BaseDto;
 import com.lornevio.driver_app.util.JsonUtils;
 import com.lornevio.driver_app.util.LogUtils;
@@ -12,7 +13,7 @@ import org.apache.http.HttpEntity;
  */
 public abstract class FeedbackRequest extends BaseHttpRequest {
 
-  private com.a.a.d.g params = new com.a.a.d.g();
+  private g params = new g();
 
   public FeedbackRequest(HttpEntity requestEntity) {
     params.a(requestEntity);

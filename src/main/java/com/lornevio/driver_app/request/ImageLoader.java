@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.a.a.c.b;
 import com.a.a.c_2;
+import com.a.a.d.b.d;
 import com.a.a.d.g;
 import com.a.a.d.j;
 import com.lornevio.driver_app.R;
@@ -170,12 +171,12 @@ public class ImageLoader {
         c_2 http = new c_2();
         InputStream inputStream = null;
         try {
-            j response = http.a(com.a.a.d.b.d.GET, requestUrl, params);
+            j response = http.a(d.GET, requestUrl, params);
             if (response == null) return null;
 
             // The first response stays as the stream if the second request fails
             inputStream = response;
-            inputStream = http.a(com.a.a.d.b.d.GET, requestUrl, params).a();
+            inputStream = http.a(d.GET, requestUrl, params).a();
             IoUtils.closeQuietly(response);
         } catch (b e) {
             e.printStackTrace();

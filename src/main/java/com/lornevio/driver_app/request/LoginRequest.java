@@ -4,6 +4,8 @@ import android.os.Handler;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.a.a.c.b;
+import com.a.a.d.g;
 import com.lornevio.driver_app.bean.RegisterDto;
 import com.lornevio.driver_app.dao.PersonalInfoDao;
 import com.lornevio.driver_app.database.DatabaseHelper;
@@ -28,7 +30,7 @@ public class LoginRequest extends BaseHttpRequest {
   private Handler initHandler = new InitHandler(this);
   private String loginName;
   private String encryptedPassword; // 加密后的密码
-  private com.a.a.d.g params;
+  private g params;
 
   public LoginRequest(String loginName, String password) {
     this(loginName, password, false);
@@ -41,7 +43,7 @@ public class LoginRequest extends BaseHttpRequest {
     this.loginName = loginName;
     this.encryptedPassword = encrypted ? password : Md5Utils.md5(password);
     PrefsUtils.put("last_login_user_token", encryptedPassword); // 只保存加密后的密码
-    params = new com.a.a.d.g();
+    params = new g();
     params.c("loginName", loginName);
     params.c("password", encryptedPassword);
 
@@ -51,7 +53,7 @@ public class LoginRequest extends BaseHttpRequest {
   }
 
   @Override
-  protected void handleError(com.a.a.c.b error, String msg) {
+  protected void handleError(b error, String msg) {
     super.handleError(error, msg);
     onLoginError(String.valueOf(error.a()));
   }

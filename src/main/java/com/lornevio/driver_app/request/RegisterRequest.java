@@ -1,5 +1,6 @@
 package com.lornevio.driver_app.request;
 
+import com.a.a.d.g;
 import com.lornevio.driver_app.bean.RegisterDto;
 import com.lornevio.driver_app.util.JsonUtils;
 import com.lornevio.driver_app.util.LogUtils;
@@ -11,13 +12,13 @@ import com.lornevio.driver_app.util.UiUtils;
 public class RegisterRequest extends BaseHttpRequest {
 
   private String loginName, password;
-  private com.a.a.d.g params;
+  private g params;
 
   public RegisterRequest(String loginName, String encryptedPassword) {
     this.loginName = loginName;
     this.password = encryptedPassword;
 
-    params = new com.a.a.d.g();
+    params = new g();
     params.c("loginName", loginName);
     params.c("password", encryptedPassword);
     params.c("phone", loginName);

@@ -1,11 +1,14 @@
 package com.lornevio.driver_app.request;
 
+import com.a.a.c.b;
+import com.a.a.d.a.d;
+import com.a.a.d.i;
 import com.lornevio.driver_app.R;
 import com.lornevio.driver_app.manager.DialogHelper;
 import com.lornevio.driver_app.util.LogUtils;
 import com.lornevio.driver_app.util.UiUtils;
 
-class RequestCallback extends com.a.a.d.a.d<String> {
+class RequestCallback extends d<String> {
 
   final BaseHttpRequest request;
 
@@ -14,12 +17,12 @@ class RequestCallback extends com.a.a.d.a.d<String> {
   }
 
   @Override
-  public void a(com.a.a.c.b error, String msg) {
+  public void a(b error, String msg) {
     request.handleError(error, msg);
   }
 
   @Override
-  public void a(com.a.a.d.i<String> responseInfo) {
+  public void a(i<String> responseInfo) {
     if (request.showProgress) {
       DialogHelper.dismissProgress();
     }

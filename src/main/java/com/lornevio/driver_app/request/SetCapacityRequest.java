@@ -1,5 +1,6 @@
 package com.lornevio.driver_app.request;
 
+import com.a.a.d.g;
 import com.lornevio.driver_app.bean.CapacityDto;
 import com.lornevio.driver_app.manager.DialogHelper;
 import com.lornevio.driver_app.util.JsonUtils;
@@ -13,7 +14,7 @@ import org.apache.http.HttpEntity;
  */
 public class SetCapacityRequest extends BaseHttpRequest {
 
-  private com.a.a.d.g params = new com.a.a.d.g();
+  private g params = new g();
 
   public SetCapacityRequest(HttpEntity entity) {
     params.a(entity);

@@ -1,5 +1,6 @@
 package com.lornevio.driver_app.request;
 
+import com.a.a.d.g;
 import com.lornevio.driver_app.bean.BaseDto;
 import com.lornevio.driver_app.util.JsonUtils;
 import com.lornevio.driver_app.util.LogUtils;
@@ -11,7 +12,7 @@ import com.lornevio.driver_app.util.UiUtils;
  */
 public class SetUserInfoRequest extends BaseHttpRequest {
 
-  private com.a.a.d.g params = new com.a.a.d.g();
+  private g params = new g();
 
   public SetUserInfoRequest(String licensePhoto, String phone, String photo, String userName,
       int driverType, int cityNo) {

@@ -1,5 +1,7 @@
 package com.lornevio.driver_app.request;
 
+import com.a.a.c.b;
+import com.a.a.d.g;
 import com.lornevio.driver_app.bean.BaseDto;
 import com.lornevio.driver_app.util.JsonUtils;
 import com.lornevio.driver_app.util.LogUtils;
@@ -12,7 +14,7 @@ import org.apache.http.HttpEntity;
  */
 public class UploadContainerRequest extends BaseHttpRequest {
 
-  private com.a.a.d.g params = new com.a.a.d.g();
+  private g params = new g();
   private String resultCode;
 
   public UploadContainerRequest(HttpEntity requestEntity) {
@@ -27,7 +29,7 @@ public class UploadContainerRequest extends BaseHttpRequest {
     return resultCode;
   }
 
-  @Override protected void handleError(com.a.a.c.b error, String msg) {
+  @Override protected void handleError(b error, String msg) {
     super.handleError(error, msg);
 
     onUploadResult(resultCode);

@@ -1,5 +1,6 @@
 package com.lornevio.driver_app.request;
 
+import com.a.a.d.g;
 import com.lornevio.driver_app.bean.UploadImgDto;
 import com.lornevio.driver_app.bean.params.SetTruckInfoParams;
 import com.lornevio.driver_app.dao.PersonalInfoDao;
@@ -15,13 +16,13 @@ import java.io.File;
  */
 public class UploadImageRequest extends BaseHttpRequest {
 
-  private com.a.a.d.g params;
+  private g params;
   private String imageUrl;
   private int bizType;
   private SetTruckInfoParams truckInfoParams;
 
   public UploadImageRequest(File imageFile) {
-    params = new com.a.a.d.g();
+    params = new g();
     params.a("img", imageFile);
   }
 
@@ -29,7 +30,7 @@ public class UploadImageRequest extends BaseHttpRequest {
     this.bizType = bizType;
     truckInfoParams = new SetTruckInfoParams();
 
-    params = new com.a.a.d.g();
+    params = new g();
     params.a("img", imageFile);
 
     requestAsync("http://images.example/FileWS/ws/img/upload", params);
