@@ -11,7 +11,7 @@ import com.lornevio.driver_app.util.LogUtils;
 public class GetDocksRequest extends BaseHttpRequest {
 	
 	private g params;
-	DockEntity portCache;
+	DockEntity dockEntity;
 	PortsDto ports;
 	Handler handler;
 

@@ -26,20 +26,20 @@ class SaveDocksThread extends Thread {
 				return;
 			}
 			List<Ports> ports = owner.ports.getData();
-			owner.portCache = new DockEntity();
+			owner.dockEntity = new DockEntity();
 			DockDao dao = new DockDao();
 			for (Ports p : ports) {
-				owner.portCache.setAbbeName(p.getAbbeName());
-				owner.portCache.setCityName(p.getCityName());
-				owner.portCache.setCityNo(p.getCityNo()+"");
-				owner.portCache.setDockName(p.getDockName());
-				owner.portCache.setDockNo(p.getDockNo()+"");
-				owner.portCache.setPortName(p.getPortName());
-				owner.portCache.setPortNo(p.getPortNo()+"");
-				owner.portCache.setProvinceName(p.getProvinceName());
-				owner.portCache.setProvinceNo(p.getProvinceNo()+"");
-				owner.portCache.setZjm(p.getZjm());
-				dao.save(owner.portCache);
+				owner.dockEntity.setAbbeName(p.getAbbeName());
+				owner.dockEntity.setCityName(p.getCityName());
+				owner.dockEntity.setCityNo(p.getCityNo()+"");
+				owner.dockEntity.setDockName(p.getDockName());
+				owner.dockEntity.setDockNo(p.getDockNo()+"");
+				owner.dockEntity.setPortName(p.getPortName());
+				owner.dockEntity.setPortNo(p.getPortNo()+"");
+				owner.dockEntity.setProvinceName(p.getProvinceName());
+				owner.dockEntity.setProvinceNo(p.getProvinceNo()+"");
+				owner.dockEntity.setZjm(p.getZjm());
+				dao.save(owner.dockEntity);
 			}
 		}else{
 			UiUtils.showToast(owner.ports.getMsg());
