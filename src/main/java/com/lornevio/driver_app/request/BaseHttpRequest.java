@@ -2,6 +2,7 @@ package com.lornevio.driver_app.request;
 
 import com.a.a.c.b;
 import com.a.a.c_2;
+import com.a.a.d.b.d;
 import com.a.a.d.g;
 import com.a.a.d.j;
 import com.lornevio.driver_app.manager.DialogHelper;
@@ -17,11 +18,11 @@ import java.io.IOException;
 public abstract class BaseHttpRequest {
 
     private boolean synchronous = false;
-    boolean loginRequired = true;
+    boolean showProgress = true;
 
     private void send(String url, g requestParams) {
         if (!NetworkUtil.isNetworkAvailable(UiUtils.getContext())) {
-            UiUtils.runOnUiThread(new HideDialogTask(this));
+            UiUtils.runOnUiThread(new NoNetworkTask(this));
             return;
         }
         boolean isLogin = PrefsUtils.getBoolean("login_state", false);
@@ -46,7 +47,7 @@ public abstract class BaseHttpRequest {
         c_2 http = new c_2(10000);
         if (synchronous) {
             try {
-                j response = http.a(com.a.a.d.b.d.POST, url, requestParams);
+                j response = http.a(d.POST, url, requestParams);
                 int statusCode = response.b();
                 if (statusCode == 200) {
                     onSuccess(response.c());
@@ -57,7 +58,7 @@ public abstract class BaseHttpRequest {
                 LogUtils.log(e.getMessage());
             }
         } else {
-            http.a(com.a.a.d.b.d.POST, url, requestParams, new RequestCallback(this));
+            http.a(d.POST, url, requestParams, new RequestCallback(this));
         }
     }
 
@@ -101,8 +102,8 @@ public abstract class BaseHttpRequest {
         send(url, requestParams);
     }
 
-    public void request(String url, g requestParams, boolean loginRequired) {
-        this.loginRequired = loginRequired;
+    public void request(String url, g requestParams, boolean showProgress) {
+        this.showProgress = showProgress;
         send(url, requestParams);
     }
 

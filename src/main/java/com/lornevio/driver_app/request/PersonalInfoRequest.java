@@ -28,9 +28,9 @@ public class PersonalInfoRequest extends BaseHttpRequest {
         super.request("http://service.example:8080/DriversWS/ws/user/info", params, false);
     }
 
-    public PersonalInfoRequest(boolean loginRequired) {
+    public PersonalInfoRequest(boolean showProgress) {
         params = new g();
-        super.request("http://service.example:8080/DriversWS/ws/user/info", params, loginRequired);
+        super.request("http://service.example:8080/DriversWS/ws/user/info", params, showProgress);
     }
 
     public PersonalInfoRequest() {
@@ -80,8 +80,8 @@ public class PersonalInfoRequest extends BaseHttpRequest {
                 PrefsUtils.putBoolean("is_personal_auth" + userID, true);
             }
             if (driverInfo.toContentValues().size() > 0) {
-                boolean result2 = userDao.save(driverInfo);
-                if (result2) {
+                boolean saved = userDao.save(driverInfo);
+                if (saved) {
                     Intent intent = new Intent("update_personal_info");
                     UiUtils.getContext().sendBroadcast(intent);
                 }

@@ -1,5 +1,6 @@
 package com.lornevio.driver_app.request;
 
+import com.a.a.d.g;
 import com.lornevio.driver_app.bean.UploadImgDto;
 import com.lornevio.driver_app.bean.params.SetTruckInfoParams;
 import com.lornevio.driver_app.dao.PersonalInfoDao;
@@ -15,13 +16,13 @@ import java.io.File;
  */
 public class UploadImageRequest extends BaseHttpRequest {
 
-  private com.a.a.d.g params;
+  private g params;
   private String imageUrl;
   private int bizType;
   private SetTruckInfoParams truckInfoParams;
 
   public UploadImageRequest(File imageFile) {
-    params = new com.a.a.d.g();
+    params = new g();
     params.a("img", imageFile);
   }
 
@@ -29,7 +30,7 @@ public class UploadImageRequest extends BaseHttpRequest {
     this.bizType = bizType;
     truckInfoParams = new SetTruckInfoParams();
 
-    params = new com.a.a.d.g();
+    params = new g();
     params.a("img", imageFile);
 
     requestAsync("http://images.example/FileWS/ws/img/upload", params);
@@ -51,27 +52,27 @@ public class UploadImageRequest extends BaseHttpRequest {
         case 202: // 上传驾驶证
         case 203: // 上传行驶证
         case 204: // 上传车辆照片
-          PersonalInfoDao pid = new PersonalInfoDao();
-          PersonalInfoEntity pie = new PersonalInfoEntity();
+          PersonalInfoDao dao = new PersonalInfoDao();
+          PersonalInfoEntity entity = new PersonalInfoEntity();
 
           switch (bizType) {
             case 201:
-              pie.setAvatar(imageUrl);
+              entity.setAvatar(imageUrl);
               new SetUserInfoRequest(null, null, imageUrl, null, -99, -99);
               break;
             case 202:
-              pie.setDriverLicense(imageUrl);
+              entity.setDriverLicense(imageUrl);
               new SetUserInfoRequest(imageUrl, null, null, null, -99, -99);
               break;
             case 203:
-              pie.setDrivingLicense(imageUrl);
+              entity.setDrivingLicense(imageUrl);
               break;
             case 204:
-              pie.setCarPhoto(imageUrl);
+              entity.setCarPhoto(imageUrl);
               break;
           }
 
-          pid.save(pie);
+          dao.save(entity);
 
           onImageUploaded(imageUrl, bizType);
 

@@ -8,8 +8,6 @@ import com.lornevio.driver_app.util.StringUtils;
 
 import java.io.File;
 
-import org.apache.http.HttpEntity;
-
 /**
  * Uploads the head entry's local pictures, writes the returned URLs into the shared params, then
  * sends the request chosen by actionType.
@@ -69,7 +67,7 @@ class PictureUploadTask implements Runnable {
             case 1:
                 service.params.setCapaId(service.uploadQueue.get(0).getGoodInfo().getCapId());
                 service.params.setGoodsId(service.uploadQueue.get(0).getGoodInfo().getGoodsId());
-                uploadContainerInfo();
+                signContainerInfo();
                 break;
             default:
                 service.uploading = false;
@@ -77,14 +75,14 @@ class PictureUploadTask implements Runnable {
         }
     }
 
-    private void uploadContainerInfo() {
-        SignContainerRequest request = new SignContainerRequest((HttpEntity) service.params.toBodyParamsEntity());
+    private void signContainerInfo() {
+        SignContainerRequest request = new SignContainerRequest(service.params.toBodyParamsEntity());
         String result = request.sendSignContainer();
         handleUploadResult(result);
     }
 
     private void uploadUpdate() {
-        UploadContainerRequest request = new UploadContainerRequest((HttpEntity) service.params.toBodyParamsEntity());
+        UploadContainerRequest request = new UploadContainerRequest(service.params.toBodyParamsEntity());
         String result = request.sendUploadContainer();
         handleUploadResult(result);
     }
@@ -94,7 +92,7 @@ class PictureUploadTask implements Runnable {
         // key WifiStateReceiver reads.
         if ("200".equals(result)) {
             service.uploadQueue.remove(0);
-            service.queueString = service.queueString.replace("#" + service.queueIds[service.picIndex++], "");
+            service.queueString = service.queueString.replace("#" + service.queueEntries[service.entryIndex++], "");
             PrefsUtils.put("user_id" + "upload_queue", service.queueString);
         }
 
