@@ -33,7 +33,7 @@ class LocationReceiver implements BDLocationListener {
         sb.append(location.getAddrStr());
         LogUtils.log(sb.toString());
         // 返回码61表示GPS定位结果，161表示网络定位结果
-        if (BDLocation.TypeGPSLocation != location.getLocType() && BDLocation.TypeNetWorkLocation == location.getLocType()) {
+        if (61 != location.getLocType() && 161 == location.getLocType()) {
             helper.handleLocation(location);
         } else {
             helper.handleLocation(location);

@@ -6,10 +6,6 @@ package com.baidu.location;
  */
 public class BDLocation {
 
-    public static final int TypeGPSLocation = 61;
-    public static final int TypeCriteriaException = 62;
-    public static final int TypeNetWorkLocation = 161;
-
     private final int locType;
     private final double latitude;
     private final double longitude;

@@ -71,10 +71,9 @@ public class LocationClient {
             best = null;
         }
         if (best == null) {
-            return new BDLocation(BDLocation.TypeCriteriaException, Double.MIN_VALUE, Double.MIN_VALUE, null);
+            return new BDLocation(62, Double.MIN_VALUE, Double.MIN_VALUE, null);
         }
-        return new BDLocation(LocationManager.GPS_PROVIDER.equals(best.getProvider())
-                ? BDLocation.TypeGPSLocation : BDLocation.TypeNetWorkLocation,
+        return new BDLocation(LocationManager.GPS_PROVIDER.equals(best.getProvider()) ? 61 : 161,
                 best.getLatitude(), best.getLongitude(), PlaceTable.nearest(best.getLatitude(), best.getLongitude()));
     }
 }
