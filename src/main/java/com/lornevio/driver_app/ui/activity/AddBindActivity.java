@@ -31,7 +31,7 @@ public class AddBindActivity extends BaseActivity implements View.OnClickListene
 	 * Rebuilds companyNames from companies in the same order, so the position picked in the sheet
 	 * lines up with the entity at that position.
 	 */
-	final void initTitleBar() {
+	final void fillCompanyNames() {
 		companyNames.clear();
 
 		for (OrgTeamEntity company : companies) {
@@ -68,7 +68,7 @@ public class AddBindActivity extends BaseActivity implements View.OnClickListene
 			companyRepository = new OrgDao();
 			companies = companyRepository.findAll();
 			companyNames = new ArrayList<String>();
-			initTitleBar();
+			fillCompanyNames();
 			selectDialog = new ActionSheet(this).init()
 					.setTitle("请选择要绑定的车队或者公司")
 					.showSearch(dialogListener, "新运力").setCanceledOnTouchOutside(false)

@@ -31,8 +31,8 @@ class AddBindTextWatcher extends ItemSelectCallback {
 		} else {
 			activity.companies = activity.companyRepository.findAll();
 		}
-		activity.initTitleBar();
-		// The dialog is refreshed from companyNames after initTitleBar has run.
+		activity.fillCompanyNames();
+		// The dialog is refreshed from companyNames after fillCompanyNames has run.
 		activity.selectDialog.updateListItems(activity.companyNames);
 	}
 }

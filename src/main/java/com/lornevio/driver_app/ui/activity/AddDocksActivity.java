@@ -59,7 +59,7 @@ public class AddDocksActivity extends BaseActivity implements View.OnClickListen
 	/**
 	 * Appends without clearing, so dockNames keeps growing across calls.
 	 */
-	final void initTitleBar() {
+	final void addDockNames() {
 		for (int i = 0; i < dockList.size(); i++) {
 			dockNames.add(dockList.get(i).getAbbeName());
 		}

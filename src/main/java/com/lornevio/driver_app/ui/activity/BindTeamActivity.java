@@ -128,7 +128,7 @@ public class BindTeamActivity extends BaseActivity implements View.OnClickListen
 	 * Dismisses and drops the filter popup. It is called after every checked change, so a pick
 	 * from the popup closes it.
 	 */
-	protected void initTitleBar() {
+	protected void dismissFilterPopup() {
 		if (filterPopup != null && filterPopup.isShowing()) {
 			filterPopup.dismiss();
 			filterPopup = null;
@@ -179,7 +179,7 @@ public class BindTeamActivity extends BaseActivity implements View.OnClickListen
 			startActivityForResult(intent, 15);
 			break;
 		}
-		initTitleBar();
+		dismissFilterPopup();
 	}
 
 	@Override

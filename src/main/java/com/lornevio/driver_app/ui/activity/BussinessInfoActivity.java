@@ -87,7 +87,7 @@ public class BussinessInfoActivity extends BaseActivity implements View.OnClickL
 	 * since goodInfo is read without a null check. The report key joins user id and goods id as
 	 * text, e.g. "12" + 34 gives "1234".
 	 */
-	final View initTitleBar() {
+	final View buildContentView() {
 		// 设置用户唯一的key，用来标记是否举报
 		userGoodsKey = PrefsUtils.getString("user_id", "")
 				+ goodsId;

@@ -20,7 +20,7 @@ class BussinessInfoTabContent extends LoadingPageLayout {
 
     @Override
     public View createContentView() {
-        return activity.initTitleBar();
+        return activity.buildContentView();
     }
 
     /**

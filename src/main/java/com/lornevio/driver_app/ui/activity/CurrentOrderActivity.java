@@ -102,8 +102,6 @@ public class CurrentOrderActivity extends BaseActivity implements
         }
     }
 
-    final PageState initTitleBar() { return loadData(); }
-
     /**
      * Every view field is looked up before fillOrderInfo runs, because filling writes through
      * these fields. Each rebuild replaces them with views from the new layout.

@@ -7,7 +7,7 @@ import com.lornevio.driver_app.ui.widget.LoadingPageLayout;
 import com.lornevio.driver_app.ui.widget.PageState;
 
 /**
- * Delegates the content view to buildView and the page state to initTitleBar on the activity.
+ * Delegates the content view to buildView and the page state to loadData on the activity.
  */
 class CurrentOrderPagedView extends LoadingPageLayout {
 
@@ -25,6 +25,6 @@ class CurrentOrderPagedView extends LoadingPageLayout {
 
     @Override
     public PageState getState() {
-        return this.activity.initTitleBar();
+        return this.activity.loadData();
     }
 }

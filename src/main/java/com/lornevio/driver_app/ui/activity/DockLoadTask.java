@@ -41,13 +41,13 @@ class DockLoadTask implements Runnable {
 				activity.requestTask = new DockLoadTask(activity, 1);
 				ThreadPools.getSecondaryPool().execute(activity.requestTask);
 			} else {
-				activity.initTitleBar();
+				activity.addDockNames();
 				activity.updateDialog(true);
 			}
 			break;
 		case 4:
 			activity.dockList = activity.dockRepository.findDocksByCityName(activity.city);
-			activity.initTitleBar();
+			activity.addDockNames();
 			activity.loadDocks();
 			break;
 		}
