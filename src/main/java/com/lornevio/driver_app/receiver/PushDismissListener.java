@@ -26,10 +26,10 @@ class PushDismissListener implements View.OnClickListener {
         // Screens are matched by simple class name before the cast, so a subclass with another
         // name is not refreshed.
         if ("MainActivity".equals(currActivity.getClass().getSimpleName())) {
-            ((MainActivity) currActivity).initTitleBar();
+            ((MainActivity) currActivity).refreshMsgBadge();
         }
         if ("DetailActivity".equals(currActivity.getClass().getSimpleName())) {
-            ((DetailActivity) currActivity).initTitleBar();
+            ((DetailActivity) currActivity).refreshMsgBadge();
             Fragment f = ((DetailActivity) currActivity).getSupportFragmentManager().findFragmentById(R.id.fl_middle_view);
             if ("UserCenterFragment".equals(f.getClass().getSimpleName())) {
                 ((UserCenterFragment) f).refreshBadges();

@@ -67,7 +67,7 @@ public class DetailActivity extends BaseActivity implements
         }
     }
 
-    public void initTitleBar() {
+    public void refreshMsgBadge() {
         msgClient = new MessageDao();
         // Runs on every resume, each time with a new MessageDao and a new load thread.
         new DetailLoadThread(this).start();
@@ -153,6 +153,6 @@ public class DetailActivity extends BaseActivity implements
     @Override
     public void onResume() {
         super.onResume();
-        initTitleBar();
+        refreshMsgBadge();
     }
 }

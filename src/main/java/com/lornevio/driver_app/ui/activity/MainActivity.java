@@ -27,7 +27,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     /**
      * 刷新标题栏消息图标上的未读数
      */
-    public void initTitleBar() {
+    public void refreshMsgBadge() {
         dataModel = new MessageDao();
         new UnreadCountThread(this).start();
     }
@@ -106,6 +106,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        initTitleBar();
+        refreshMsgBadge();
     }
 }
