@@ -9,8 +9,8 @@ class AddBindResultTask extends BindTeamRequest {
 
     final AddBindActivity activity;
 
-    AddBindResultTask(AddBindActivity activity, String companyId, String workPlace) {
-        super(companyId, workPlace);
+    AddBindResultTask(AddBindActivity activity, String orgId, String bindType) {
+        super(orgId, bindType);
         this.activity = activity;
     }
 

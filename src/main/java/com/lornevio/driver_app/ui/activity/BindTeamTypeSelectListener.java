@@ -5,8 +5,8 @@ import com.lornevio.driver_app.ui.widget.IndexCallback;
 class BindTeamTypeSelectListener implements IndexCallback {
     final BindTeamActivity activity;
 
-    BindTeamTypeSelectListener(BindTeamActivity out) {
-        activity = out;
+    BindTeamTypeSelectListener(BindTeamActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ class CancelApplyCallback extends CancelOrderRequest {
 
     final CancleApplyActivity activity;
 
-    CancelApplyCallback(CancleApplyActivity activity, int capId, String cancelReason, int goodsId) {
-        super(capId, cancelReason, goodsId);
+    CancelApplyCallback(CancleApplyActivity activity, int goodsId, String cancelReason, int capId) {
+        super(goodsId, cancelReason, capId);
         this.activity = activity;
     }
 

@@ -9,9 +9,9 @@ class CityLocateTask  extends SetUserInfoRequest {
 
     final CityLocateClickListener locateListener;
 
-    CityLocateTask( CityLocateClickListener locateListener , String logo, String cityName, String tel, String nickname, int gender,
-                   int cityId) {
-        super(logo, cityName, tel, nickname, gender, cityId);
+    CityLocateTask( CityLocateClickListener locateListener , String licensePhoto, String phone, String photo, String userName, int driverType,
+                   int cityNo) {
+        super(licensePhoto, phone, photo, userName, driverType, cityNo);
         this.locateListener =   locateListener;
     }
 

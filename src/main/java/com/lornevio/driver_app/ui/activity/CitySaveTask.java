@@ -9,8 +9,8 @@ class CitySaveTask extends SetUserInfoRequest {
 
     final ProvinceSelectListener selectListener;
 
-     CitySaveTask(ProvinceSelectListener selectListener ,  String logo, String cityName, String tel, String nickname, int gender, int cityId) {
-        super(logo, cityName, tel, nickname, gender, cityId);
+     CitySaveTask(ProvinceSelectListener selectListener ,  String licensePhoto, String phone, String photo, String userName, int driverType, int cityNo) {
+        super(licensePhoto, phone, photo, userName, driverType, cityNo);
          this.selectListener  =   selectListener;
      }
 

@@ -9,8 +9,8 @@ class RegisterFinishTask extends LoginRequest {
 
     final  RegisterTask registerTask;
 
-    RegisterFinishTask(RegisterTask registerTask , String mLoginName, String mLoginPass ){
-        super( mLoginName , mLoginPass);
+    RegisterFinishTask(RegisterTask registerTask , String loginName, String password ){
+        super( loginName , password);
         this.registerTask   =    registerTask;
     }
 

@@ -10,8 +10,8 @@ class RegisterTask extends RegisterRequest {
     final  VerifyCodeEventHandler handler;
 
 
-    RegisterTask( VerifyCodeEventHandler handler , String mLoginName, String mLoginPass ){
-        super( mLoginName , mLoginPass);
+    RegisterTask( VerifyCodeEventHandler handler , String loginName, String password ){
+        super( loginName , password);
          this.handler =   handler;
     }
     @Override

@@ -7,8 +7,8 @@ class ResetPwdTask extends FindPasswordRequest {
 
     final FindPwdActivity activity;
 
-    ResetPwdTask(FindPwdActivity activity, String telPhone, String vCode, String newpwd) {
-        super(telPhone, vCode, newpwd);
+    ResetPwdTask(FindPwdActivity activity, String phone, String code, String password) {
+        super(phone, code, password);
         this.activity = activity;
     }
 

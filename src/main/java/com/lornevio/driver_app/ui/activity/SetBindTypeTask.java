@@ -10,10 +10,10 @@ class SetBindTypeTask extends SetUserInfoRequest {
     final BindTeamTypeSelectListener selector;
     final int position;
 
-    SetBindTypeTask(BindTeamTypeSelectListener out, String truckNo, String truckId, String longitude, String latitude, int type,
-            int TypeStatus, int position) {
-        super(truckNo, truckId, longitude, latitude, type, TypeStatus);
-        selector = out;
+    SetBindTypeTask(BindTeamTypeSelectListener selector, String licensePhoto, String phone, String photo, String userName, int driverType,
+            int cityNo, int position) {
+        super(licensePhoto, phone, photo, userName, driverType, cityNo);
+        this.selector = selector;
         this.position = position;
     }
 
