@@ -23,7 +23,7 @@ public class DetailActivity extends BaseActivity implements
         RadioGroup.OnCheckedChangeListener {
 
     BadgeView msgBadge;
-    MessageDao msgClient;
+    MessageDao messageDao;
     private int currentTab;
     public RadioGroup tabGroup;
     /**
@@ -68,7 +68,7 @@ public class DetailActivity extends BaseActivity implements
     }
 
     public void refreshMsgBadge() {
-        msgClient = new MessageDao();
+        messageDao = new MessageDao();
         // Runs on every resume, each time with a new MessageDao and a new load thread.
         new DetailLoadThread(this).start();
     }

@@ -14,7 +14,7 @@ class DetailLoadThread extends Thread {
     public void run() {
         // The count is queried off the main thread. The badge update is then posted to the UI
         // thread, which owns the views.
-        this.activity.pendingCount = this.activity.msgClient.queryPendingCount();
+        this.activity.pendingCount = this.activity.messageDao.queryPendingCount();
         UiUtils.runOnUiThread(new DetailVisibilityTask(this));
     }
 }

@@ -14,8 +14,8 @@ import com.lornevio.driver_app.util.UiUtils;
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     boolean exitPending;
-    int tempCount;
-    MessageDao dataModel;
+    int unreadCount;
+    MessageDao messageDao;
     private MainRefreshHandler refreshHandler;
 
     private TextView cargoMatchView;
@@ -28,7 +28,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * 刷新标题栏消息图标上的未读数
      */
     public void refreshMsgBadge() {
-        dataModel = new MessageDao();
+        messageDao = new MessageDao();
         new UnreadCountThread(this).start();
     }
 

@@ -15,9 +15,9 @@ class UnreadCountThread extends Thread {
 
     @Override
     public void run() {
-        // tempCount is written here and read later by UnreadCountUpdater; a second thread
+        // unreadCount is written here and read later by UnreadCountUpdater; a second thread
         // finishing first can overwrite it before the badge reads it.
-        mainActivity.tempCount = mainActivity.dataModel.getUnreadCount();
+        mainActivity.unreadCount = mainActivity.messageDao.getUnreadCount();
         UiUtils.runOnUiThread( new UnreadCountUpdater(  this ));
     }
 }

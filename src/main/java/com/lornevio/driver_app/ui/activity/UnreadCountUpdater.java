@@ -3,7 +3,7 @@ package com.lornevio.driver_app.ui.activity;
 import android.view.View;
 
 /**
- * UI-thread half of UnreadCountThread: copies tempCount onto the badge.
+ * UI-thread half of UnreadCountThread: copies unreadCount onto the badge.
  */
 class UnreadCountUpdater implements Runnable {
 
@@ -15,9 +15,9 @@ class UnreadCountUpdater implements Runnable {
 
     @Override
     public void run() {
-        unreadCountThread.mainActivity.badgeView.setText(String.valueOf(unreadCountThread.mainActivity.tempCount));
+        unreadCountThread.mainActivity.badgeView.setText(String.valueOf(unreadCountThread.mainActivity.unreadCount));
         // Zero hides the badge with INVISIBLE, which keeps its layout space; any other value,
         // negative included, shows it.
-        unreadCountThread.mainActivity.badgeView.setVisibility( unreadCountThread.mainActivity.tempCount == 0 ? View.INVISIBLE : View.VISIBLE);
+        unreadCountThread.mainActivity.badgeView.setVisibility( unreadCountThread.mainActivity.unreadCount == 0 ? View.INVISIBLE : View.VISIBLE);
     }
 }
