@@ -22,7 +22,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
     String newPassword;
     EditText smsCodeInput;
     Button getSmsCodeView;
-    VerifyCodeTimer pendingTask;
+    VerifyCodeTimer codeTimer;
 
     ImageView inputCodeIcon;
     ImageView resetPwdIcon;
@@ -114,8 +114,8 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
     protected void onDestroy() {
         super.onDestroy();
         SmsCodeUtils.unregister(this);
-        if (pendingTask != null) {
-            pendingTask.cancel();
+        if (codeTimer != null) {
+            codeTimer.cancel();
         }
     }
 }

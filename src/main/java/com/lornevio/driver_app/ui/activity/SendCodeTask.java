@@ -17,11 +17,11 @@ class SendCodeTask extends CheckPhoneRequest {
     @Override
     protected void onSuccess() {
         // The button is disabled and greyed, then a 60 s countdown starts with 1 s ticks (60 000
-        // ms, 1 000 ms). It is kept in pendingTask so onFinish can reach it.
+        // ms, 1 000 ms). It is kept in codeTimer so onFinish can reach it.
         this.activity.getSmsCodeView.setClickable(false);
         this.activity.getSmsCodeView.setBackgroundResource(R.drawable.bg_unusable);
-        this.activity.pendingTask = new VerifyCodeTimer(this.activity, 1 * 60 * 1000, 1 * 1000);
-        this.activity.pendingTask.start();
+        this.activity.codeTimer = new VerifyCodeTimer(this.activity, 1 * 60 * 1000, 1 * 1000);
+        this.activity.codeTimer.start();
 
         // 请求向该手机号发送验证码
         SMSSDK.getVerificationCode("86", this.activity.phone);

@@ -16,7 +16,7 @@ class VerifyCodeTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         // 定时器失效后恢复状态
-        this.activity.pendingTask.cancel();
+        this.activity.codeTimer.cancel();
 
         this.activity.getSmsCodeView.setClickable(true);
         this.activity.getSmsCodeView.setText(UiUtils.getString(R.string.get_verify_code_again));
