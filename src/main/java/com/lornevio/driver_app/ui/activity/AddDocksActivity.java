@@ -30,9 +30,9 @@ public class AddDocksActivity extends BaseActivity implements View.OnClickListen
 	List<String> dockNames;
 
 	DockDao dockRepository;
-	int count;
+	int dockNo;
 	ArrayList<Integer> dockNumbers;
-	private DockRemoveHandler presenter;
+	private DockRemoveHandler removeHandler;
 
 	List<DockEntity> dockList;
 	CityPickerDialogBuilder checkDialog;
@@ -42,15 +42,15 @@ public class AddDocksActivity extends BaseActivity implements View.OnClickListen
 	String province, city;
 	DockLoadTask requestTask;
 
-	String pendingFirst;
-	String pendingSecond;
+	String pendingProvince;
+	String pendingCity;
 
 	/**
-	 * When isPrivince is true, the dialog's right button is checked before the picker refresh is
+	 * When docksLoaded is true, the dialog's right button is checked before the picker refresh is
 	 * posted to the UI thread.
 	 */
-	final void updateDialog(boolean isPrivince) {
-		if (isPrivince) {
+	final void showPicker(boolean docksLoaded) {
+		if (docksLoaded) {
 			checkDialog.rightButton.setChecked(true);
 		}
 		UiUtils.runOnUiThread(new DockPickerRunnable(this));
@@ -68,7 +68,7 @@ public class AddDocksActivity extends BaseActivity implements View.OnClickListen
 	/**
 	 * Posts to the UI thread so the loader thread and the pool task can call it.
 	 */
-	final void loadDocks() {
+	final void refreshPickerList() {
 		UiUtils.runOnUiThread(new DockRefreshRunnable(this));
 	}
 
@@ -91,10 +91,10 @@ public class AddDocksActivity extends BaseActivity implements View.OnClickListen
 		addButton = (Button) findViewById(R.id.btn_add);
 		messageView = (TextView) findViewById(R.id.tv_message);
 		gridView = (GridView) findViewById(R.id.gv_content);
-		// selectedDockNames and presenter must already exist here. That holds because
+		// selectedDockNames and removeHandler must already exist here. That holds because
 		// BaseActivity.onCreate calls initData before initView.
 		gridAdapter = new HandlerStringAdapter(gridView, selectedDockNames,
-				presenter);
+				removeHandler);
 		gridView.setAdapter(gridAdapter);
 		// The grid and the loader thread start only when the caller passed dock numbers. Otherwise
 		// the message view stays shown.
@@ -122,7 +122,7 @@ public class AddDocksActivity extends BaseActivity implements View.OnClickListen
 	protected void initData() {
 		selectedDockNames = new ArrayList<String>();
 		dockNames = new ArrayList<String>();
-		presenter = new DockRemoveHandler(this);
+		removeHandler = new DockRemoveHandler(this);
 		dockRepository = new DockDao();
 		dockList = new ArrayList<DockEntity>();
 		dockNameCache = new ArrayList<String>();

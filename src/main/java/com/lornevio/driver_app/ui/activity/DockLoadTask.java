@@ -27,11 +27,11 @@ class DockLoadTask implements Runnable {
 			activity.province = "省";
 			activity.city = "市";
 			activity.dockNames = activity.dockRepository.findProvinceNames();
-			activity.updateDialog(false);
+			activity.showPicker(false);
 			break;
 		case 2:
 			activity.dockNames = activity.dockRepository.findCityNamesByProvince(activity.province);
-			activity.loadDocks();
+			activity.refreshPickerList();
 			break;
 		case 3:
 			String cityNo = PrefsUtils.getString("user_idcityNo","");
@@ -42,13 +42,13 @@ class DockLoadTask implements Runnable {
 				ThreadPools.getSecondaryPool().execute(activity.requestTask);
 			} else {
 				activity.addDockNames();
-				activity.updateDialog(true);
+				activity.showPicker(true);
 			}
 			break;
 		case 4:
 			activity.dockList = activity.dockRepository.findDocksByCityName(activity.city);
 			activity.addDockNames();
-			activity.loadDocks();
+			activity.refreshPickerList();
 			break;
 		}
 	}

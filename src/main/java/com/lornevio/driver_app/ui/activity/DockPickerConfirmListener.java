@@ -20,13 +20,13 @@ class DockPickerConfirmListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		picker.activity.pendingFirst = picker.activity.checkDialog.provinceView.getText().toString().replace("省", "");
-		picker.activity.pendingSecond = picker.activity.checkDialog.cityView.getText().toString().replace("市", "");
+		picker.activity.pendingProvince = picker.activity.checkDialog.provinceView.getText().toString().replace("省", "");
+		picker.activity.pendingCity = picker.activity.checkDialog.cityView.getText().toString().replace("市", "");
 		String dock = picker.activity.checkDialog.dockView.getText().toString().replace("作业码头", "");
-		if (StringUtils.isEmpty(picker.activity.pendingFirst)) {
+		if (StringUtils.isEmpty(picker.activity.pendingProvince)) {
 			UiUtils.showToast("请先选择省份");
 			picker.activity.checkDialog.provinceView.setChecked(true);
-		} else if (StringUtils.isEmpty(picker.activity.pendingSecond)) {
+		} else if (StringUtils.isEmpty(picker.activity.pendingCity)) {
 			UiUtils.showToast("请先选择城市");
 			picker.activity.checkDialog.cityView.setChecked(true);
 		} else if(!StringUtils.isEmpty(dock)){

@@ -19,8 +19,8 @@ class DockPickerProvinceListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		picker.activity.pendingFirst = picker.activity.checkDialog.provinceView.getText().toString().replace("省", "");
-		if(!StringUtils.isEmpty(picker.activity.pendingFirst)){
+		picker.activity.pendingProvince = picker.activity.checkDialog.provinceView.getText().toString().replace("省", "");
+		if(!StringUtils.isEmpty(picker.activity.pendingProvince)){
 			picker.activity.checkDialog.cityView.setText("市");
 			picker.activity.checkDialog.dockView.setText("作业码头");
 			picker.activity.requestTask = new DockLoadTask(picker.activity, 1);

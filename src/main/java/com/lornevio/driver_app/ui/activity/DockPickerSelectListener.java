@@ -21,17 +21,17 @@ class DockPickerSelectListener implements CitySelectListener {
 
 	@Override
 	public void onCitySelected(int position) {
-		picker.activity.pendingFirst = picker.activity.checkDialog.provinceView.getText().toString().replace("省", "");
-		picker.activity.pendingSecond = picker.activity.checkDialog.cityView.getText().toString().replace("市", "");
+		picker.activity.pendingProvince = picker.activity.checkDialog.provinceView.getText().toString().replace("省", "");
+		picker.activity.pendingCity = picker.activity.checkDialog.cityView.getText().toString().replace("市", "");
 	
 		// No province yet, so the row is a province. Its cities load in mode 2.
-		if (StringUtils.isEmpty(picker.activity.pendingFirst)) {
+		if (StringUtils.isEmpty(picker.activity.pendingProvince)) {
 			picker.activity.province = picker.activity.dockNames.get(position);
 			picker.activity.checkDialog.provinceView.setText(picker.activity.province);
 			picker.activity.checkDialog.cityView.setChecked(true);
 			DockLoadTask task = new DockLoadTask(picker.activity, 2);
 			ThreadPools.getSecondaryPool().execute(task);
-		} else if (StringUtils.isEmpty(picker.activity.pendingSecond)) {
+		} else if (StringUtils.isEmpty(picker.activity.pendingCity)) {
 			picker.activity.city = picker.activity.dockNames.get(position);
 			picker.activity.checkDialog.cityView.setText(picker.activity.city);
 			picker.activity.checkDialog.dockView.setChecked(true);
@@ -41,7 +41,7 @@ class DockPickerSelectListener implements CitySelectListener {
 			picker.activity.checkDialog.dockView.setText(picker.activity.dockNames.get(position));
 			// The dock number comes from dockList at the same position, so dockList must stay
 			// aligned with dockNames. parseInt throws on a non-numeric number.
-			picker.activity.count =  Integer.parseInt(picker.activity.dockList.get(position).getDockNo());
+			picker.activity.dockNo =  Integer.parseInt(picker.activity.dockList.get(position).getDockNo());
 			picker.activity.checkDialog.dismiss();
 			picker.activity.messageView.setVisibility(View.GONE);
 			picker.activity.gridView.setVisibility(View.VISIBLE);
@@ -53,7 +53,7 @@ class DockPickerSelectListener implements CitySelectListener {
 				// Names and numbers are appended together so DockRemoveHandler can remove both at
 				// one index.
 				picker.activity.selectedDockNames.add(dock);
-				picker.activity.dockNumbers.add(picker.activity.count);
+				picker.activity.dockNumbers.add(picker.activity.dockNo);
 				// The grid is refreshed either way; past 14 docks the add button is hidden.
 				if(picker.activity.selectedDockNames.size()<= 14){
 					picker.activity.gridAdapter.notifyDataSetChanged();
