@@ -16,6 +16,6 @@ class BindSpinnerListener implements IndexCallback {
     @Override
     public void onIndex(int index) {
         // index must be within companyNames, and its elements must be CharSequence for the cast.
-        addBindActivity.companyNameView.setText( (CharSequence) addBindActivity.companyNames.get(index));
+        addBindActivity.companyNameView.setText( addBindActivity.companyNames.get(index));
     }
 }

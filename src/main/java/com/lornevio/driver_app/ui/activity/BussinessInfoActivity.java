@@ -28,8 +28,6 @@ import com.lornevio.driver_app.util.PrefsUtils;
 import com.lornevio.driver_app.util.StringUtils;
 import com.lornevio.driver_app.util.UiUtils;
 
-import org.apache.http.HttpEntity;
-
 /**
  * Shows one goods item with its organisation and lets the driver grab, bid on, cancel or report
  * it; goodInfo decides which of these the page offers.
@@ -280,7 +278,7 @@ public class BussinessInfoActivity extends BaseActivity implements View.OnClickL
 						}
 					}
 				}
-				new GrabOrderCallback(this, (HttpEntity) capacityParams
+				new GrabOrderCallback(this, capacityParams
 						.toBodyParamsEntity());
 			} else {
 				// The cancel request sets only goods id, business type and capacity id.
@@ -288,7 +286,7 @@ public class BussinessInfoActivity extends BaseActivity implements View.OnClickL
 				capacityParams.setBizType(goodInfo.getBizType());
 				capacityParams.setCapId(PrefsUtils.getInt(
 						"capacity_id", 0));
-				new CancelGrabCallback(this, (HttpEntity) capacityParams
+				new CancelGrabCallback(this, capacityParams
 						.toBodyParamsEntity());
 			}
 			break;

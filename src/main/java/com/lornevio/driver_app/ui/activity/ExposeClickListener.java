@@ -5,8 +5,6 @@ import android.view.View;
 import com.lornevio.driver_app.bean.params.ExposeReocrdParams;
 import com.lornevio.driver_app.util.PrefsUtils;
 
-import org.apache.http.HttpEntity;
-
 /**
  * Builds a report for the owner activity's goods and sends it.
  */
@@ -36,6 +34,6 @@ class ExposeClickListener implements View.OnClickListener {
         String phone = PrefsUtils.getString("last_login_user_account", "");
         params.setIssuerPhone(phone);
 
-        new ExposeRecordCallback(this, (HttpEntity) params.toBodyParamsEntity());
+        new ExposeRecordCallback(this, params.toBodyParamsEntity());
     }
 }

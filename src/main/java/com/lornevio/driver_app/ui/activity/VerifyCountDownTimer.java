@@ -30,6 +30,6 @@ class VerifyCountDownTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // Integer division truncates, e.g. 59,999 ms shows 59, and the last tick under 1,000 ms
         // shows 0.
-        registerActivity.smsCodeButton.setText((int) (millisUntilFinished / 1000) + "秒后重试");
+        registerActivity.smsCodeButton.setText(millisUntilFinished / 1000 + "秒后重试");
     }
 }
