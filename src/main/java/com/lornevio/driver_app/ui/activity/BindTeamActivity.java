@@ -1,6 +1,7 @@
 package com.lornevio.driver_app.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -213,7 +214,7 @@ public class BindTeamActivity extends BaseActivity implements View.OnClickListen
 					WindowManager.LayoutParams.WRAP_CONTENT);
 			// A background drawable, here transparent, lets setOutsideTouchable dismiss the popup
 			// on outside taps.
-			filterPopup.setBackgroundDrawable(new ColorDrawable(0));
+			filterPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			filterPopup.setOutsideTouchable(true);
 			int[] location = new int[2];
 			titleBar.getLocationInWindow(location);

@@ -1,5 +1,7 @@
 package com.lornevio.driver_app.ui.activity;
 
+import android.app.Activity;
+
 import com.lornevio.driver_app.request.CancelOrderRequest;
 
 class CancelApplyCallback extends CancelOrderRequest {
@@ -13,8 +15,8 @@ class CancelApplyCallback extends CancelOrderRequest {
 
     @Override
     protected void onCancelSuccess() {
-        // -1 is Activity.RESULT_OK. The screen closes only after the cancel succeeds.
-        this.activity.setResult(-1);
+        // The screen closes only after the cancel succeeds.
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.lornevio.driver_app.ui.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.lornevio.driver_app.R;
@@ -32,8 +33,7 @@ class CancelGrabCallback extends CancelGrabRequest {
 
         this.activity.grabOneButton.setText(UiUtils.getString(R.string.grab_one));
         this.activity.reportLayout.setVisibility(View.GONE);
-        // -1 is Activity.RESULT_OK.
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }
