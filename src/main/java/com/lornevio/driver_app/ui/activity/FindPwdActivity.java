@@ -55,7 +55,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
         getSmsCodeView = (Button) findViewById(R.id.btn_get_code);
         submitButton = (Button) findViewById(R.id.btn_submit);
 
-        // 第二步的新密码布局，验证码通过后由 ShowCodeModeTask 换入 contentLayout2
+        // 第二步的新密码布局，验证码通过后由 CheckSmsCodeTask 换入 contentLayout2
         resetPasswordLayout = UiUtils.inflateLayout(R.layout.find_pwd_reset);
         newPasswordInput = (EditText) resetPasswordLayout.findViewById(R.id.et_new_pwd);
 
@@ -95,7 +95,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
                         smsCodeInput.requestFocus();
                         smsCodeInput.setError("请输入验证码");
                     } else {
-                        new ShowCodeModeTask(this, phone, code);
+                        new CheckSmsCodeTask(this, phone, code);
                     }
                 } else {
                     newPassword = newPasswordInput.getText().toString().trim();

@@ -16,7 +16,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     boolean exitPending;
     int unreadCount;
     MessageDao messageDao;
-    private MainRefreshHandler refreshHandler;
+    private ExitResetHandler exitResetHandler;
 
     private TextView cargoMatchView;
     private TextView myOrderView;
@@ -51,7 +51,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void initData() {
-        refreshHandler = new MainRefreshHandler(this);
+        exitResetHandler = new ExitResetHandler(this);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         } else {
             exitPending = true;
             UiUtils.showToast("再按一次退出程序");
-            refreshHandler.sendEmptyMessageDelayed(0, 2000);
+            exitResetHandler.sendEmptyMessageDelayed(0, 2000);
         }
     }
 

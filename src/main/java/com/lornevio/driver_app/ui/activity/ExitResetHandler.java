@@ -6,11 +6,11 @@ import android.os.Message;
 /**
  * Every message delivered here, whatever its what or payload, clears MainActivity.exitPending.
  */
-class MainRefreshHandler extends Handler {
+class ExitResetHandler extends Handler {
 
     final  MainActivity mainActivity;
 
-     MainRefreshHandler(  MainActivity mainActivity){
+     ExitResetHandler(  MainActivity mainActivity){
          this.mainActivity   =    mainActivity;
      }
 

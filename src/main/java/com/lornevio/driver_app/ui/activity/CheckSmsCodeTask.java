@@ -4,11 +4,11 @@ import com.lornevio.driver_app.R;
 import com.lornevio.driver_app.request.CheckSmsCodeRequest;
 import com.lornevio.driver_app.util.UiUtils;
 
-class ShowCodeModeTask extends CheckSmsCodeRequest {
+class CheckSmsCodeTask extends CheckSmsCodeRequest {
 
     final FindPwdActivity activity;
 
-    ShowCodeModeTask(FindPwdActivity activity, String phone, String smsCode) {
+    CheckSmsCodeTask(FindPwdActivity activity, String phone, String smsCode) {
         super(phone, smsCode);
         this.activity = activity;
     }
