@@ -25,7 +25,7 @@ public class AddBindActivity extends BaseActivity implements View.OnClickListene
 	OrgDao companyRepository;
 	ActionSheet selectDialog;
 
-	ItemSelectCallback dialogListener = new AddBindTextWatcher(this);
+	ItemSelectCallback searchWatcher = new AddBindTextWatcher(this);
 
 	/**
 	 * Rebuilds companyNames from companies in the same order, so the position picked in the sheet
@@ -71,7 +71,7 @@ public class AddBindActivity extends BaseActivity implements View.OnClickListene
 			fillCompanyNames();
 			selectDialog = new ActionSheet(this).init()
 					.setTitle("请选择要绑定的车队或者公司")
-					.showSearch(dialogListener, "新运力").setCanceledOnTouchOutside(false)
+					.showSearch(searchWatcher, "新运力").setCanceledOnTouchOutside(false)
 					.setListItems(companyNames, new BindSpinnerListener(this));
 			selectDialog.show();
 			break;

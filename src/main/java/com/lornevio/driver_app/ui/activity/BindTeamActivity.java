@@ -206,9 +206,9 @@ public class BindTeamActivity extends BaseActivity implements View.OnClickListen
 		case R.id.iv_sort:
 			View popupView = UiUtils.inflateLayout(R.layout.ui_popup_bind);
 			// The popup's group shares this activity's listener with the page-3 tab group.
-			RadioGroup tabGroup = (RadioGroup) popupView
+			RadioGroup popupGroup = (RadioGroup) popupView
 					.findViewById(R.id.rg_bind);
-			tabGroup.setOnCheckedChangeListener(this);
+			popupGroup.setOnCheckedChangeListener(this);
 			filterPopup = new PopupWindow(popupView,
 					WindowManager.LayoutParams.WRAP_CONTENT,
 					WindowManager.LayoutParams.WRAP_CONTENT);

@@ -104,9 +104,9 @@ public class BussinessInfoActivity extends BaseActivity implements View.OnClickL
 		baseOrderInfoLayout = (FrameLayout) contentView
 				.findViewById(R.id.fl_base_order_info);
 
-		OrderBaseInfoHolder oriderBaseInfoHolder = new OrderBaseInfoHolder();
-		oriderBaseInfoHolder.setData(goodInfo);
-		baseOrderInfoLayout.addView(oriderBaseInfoHolder.getView());
+		OrderBaseInfoHolder orderBaseInfoHolder = new OrderBaseInfoHolder();
+		orderBaseInfoHolder.setData(goodInfo);
+		baseOrderInfoLayout.addView(orderBaseInfoHolder.getView());
 
 		callPhoneView = (TextView) contentView.findViewById(R.id.tv_call_phone);
 
