@@ -32,9 +32,7 @@ class CitySelectHandler extends Handler {
             // At level 2 an "all" entry for the selected province goes first, except for 香港, 澳门
             // and 海外.
             if (this.activity.regionLevel == 2) {
-                String provinceName = null;
-
-                provinceName = this.activity.selectedArea.getProvince();
+                String provinceName = this.activity.selectedArea.getProvince();
 
                 if (!"香港".equals(provinceName) && !"澳门".equals(provinceName)
                         && !"海外".equals(provinceName)) {

@@ -11,7 +11,6 @@ class DockLoadTask implements Runnable {
 
 	public DockLoadTask(AddDocksActivity activity, int mode) {
 		this.activity = activity;
-		this.mode = 0;
 		this.mode = mode;
 	}
 
