@@ -35,7 +35,7 @@ public class AddDocksActivity extends BaseActivity implements View.OnClickListen
 	private DockRemoveHandler removeHandler;
 
 	List<DockEntity> dockList;
-	CityPickerDialogBuilder checkDialog;
+	CityPickerDialogBuilder pickerDialog;
 
 	List<String> dockNameCache;
 
@@ -51,7 +51,7 @@ public class AddDocksActivity extends BaseActivity implements View.OnClickListen
 	 */
 	final void showPicker(boolean docksLoaded) {
 		if (docksLoaded) {
-			checkDialog.rightButton.setChecked(true);
+			pickerDialog.rightButton.setChecked(true);
 		}
 		UiUtils.runOnUiThread(new DockPickerRunnable(this));
 	}
@@ -143,7 +143,7 @@ public class AddDocksActivity extends BaseActivity implements View.OnClickListen
 		case R.id.btn_add:
 			province = PrefsUtils.getString("user_idprovice", "");
 			city = PrefsUtils.getString("user_idcity", "");
-			checkDialog = new CityPickerDialogBuilder(this).build();
+			pickerDialog = new CityPickerDialogBuilder(this).build();
 
 			// Mode 1 runs when either the province or the city pref is empty, and mode 3 runs when
 			// both are set.

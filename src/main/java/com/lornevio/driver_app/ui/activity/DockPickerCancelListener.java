@@ -15,6 +15,6 @@ class DockPickerCancelListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		picker.activity.checkDialog.dismiss();
+		picker.activity.pickerDialog.dismiss();
 	}
 }

@@ -20,14 +20,14 @@ class DockPickerCityListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		picker.activity.pendingProvince = picker.activity.checkDialog.provinceView.getText().toString().replace("省", "");
-		picker.activity.pendingCity = picker.activity.checkDialog.cityView.getText().toString().replace("市", "");
+		picker.activity.pendingProvince = picker.activity.pickerDialog.provinceView.getText().toString().replace("省", "");
+		picker.activity.pendingCity = picker.activity.pickerDialog.cityView.getText().toString().replace("市", "");
 		if (StringUtils.isEmpty(picker.activity.pendingProvince)) {
 			UiUtils.showToast("请先选择省份");
-			picker.activity.checkDialog.provinceView.setChecked(true);
+			picker.activity.pickerDialog.provinceView.setChecked(true);
 		} else if (!StringUtils.isEmpty(picker.activity.pendingCity)) {
-			picker.activity.checkDialog.cityView.setText("市");
-			picker.activity.checkDialog.dockView.setText("作业码头");
+			picker.activity.pickerDialog.cityView.setText("市");
+			picker.activity.pickerDialog.dockView.setText("作业码头");
 			picker.activity.requestTask = new DockLoadTask(picker.activity, 2);
 			ThreadPools.getSecondaryPool().execute(picker.activity.requestTask);
 		}

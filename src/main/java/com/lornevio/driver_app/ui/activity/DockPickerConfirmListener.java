@@ -20,17 +20,17 @@ class DockPickerConfirmListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		picker.activity.pendingProvince = picker.activity.checkDialog.provinceView.getText().toString().replace("省", "");
-		picker.activity.pendingCity = picker.activity.checkDialog.cityView.getText().toString().replace("市", "");
-		String dock = picker.activity.checkDialog.dockView.getText().toString().replace("作业码头", "");
+		picker.activity.pendingProvince = picker.activity.pickerDialog.provinceView.getText().toString().replace("省", "");
+		picker.activity.pendingCity = picker.activity.pickerDialog.cityView.getText().toString().replace("市", "");
+		String dock = picker.activity.pickerDialog.dockView.getText().toString().replace("作业码头", "");
 		if (StringUtils.isEmpty(picker.activity.pendingProvince)) {
 			UiUtils.showToast("请先选择省份");
-			picker.activity.checkDialog.provinceView.setChecked(true);
+			picker.activity.pickerDialog.provinceView.setChecked(true);
 		} else if (StringUtils.isEmpty(picker.activity.pendingCity)) {
 			UiUtils.showToast("请先选择城市");
-			picker.activity.checkDialog.cityView.setChecked(true);
+			picker.activity.pickerDialog.cityView.setChecked(true);
 		} else if(!StringUtils.isEmpty(dock)){
-			picker.activity.checkDialog.dockView.setText("作业码头");
+			picker.activity.pickerDialog.dockView.setText("作业码头");
 		}
 	}
 }

@@ -19,14 +19,14 @@ class DockPickerProvinceListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		picker.activity.pendingProvince = picker.activity.checkDialog.provinceView.getText().toString().replace("省", "");
+		picker.activity.pendingProvince = picker.activity.pickerDialog.provinceView.getText().toString().replace("省", "");
 		if(!StringUtils.isEmpty(picker.activity.pendingProvince)){
-			picker.activity.checkDialog.cityView.setText("市");
-			picker.activity.checkDialog.dockView.setText("作业码头");
+			picker.activity.pickerDialog.cityView.setText("市");
+			picker.activity.pickerDialog.dockView.setText("作业码头");
 			picker.activity.requestTask = new DockLoadTask(picker.activity, 1);
 			ThreadPools.getSecondaryPool().execute(picker.activity.requestTask);
 		}
 		// The province label always returns to its placeholder, which clears the choice.
-		picker.activity.checkDialog.provinceView.setText("省");	
+		picker.activity.pickerDialog.provinceView.setText("省");	
 	}
 }

@@ -14,11 +14,11 @@ class DockPickerRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.checkDialog.setTitle("请选择作业码头").setCancelable(false)
+		activity.pickerDialog.setTitle("请选择作业码头").setCancelable(false)
 				.setProvinceButton(activity.province, new DockPickerProvinceListener(this))
 				.setCityButton(activity.city, new DockPickerCityListener(this))
 				.setConfirmButton("作业码头", new DockPickerConfirmListener(this))
 				.setCancelButton("取消", new DockPickerCancelListener(this));
-		activity.checkDialog.setListItems(activity.dockNames, new DockPickerSelectListener(this)).show();
+		activity.pickerDialog.setListItems(activity.dockNames, new DockPickerSelectListener(this)).show();
 	}
 }

@@ -13,6 +13,6 @@ class DockRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.checkDialog.updateListItems(activity.dockNames);
+		activity.pickerDialog.updateListItems(activity.dockNames);
 	}
 }
