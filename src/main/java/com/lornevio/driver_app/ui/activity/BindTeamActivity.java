@@ -1,6 +1,7 @@
 package com.lornevio.driver_app.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -128,7 +129,7 @@ public class BindTeamActivity extends BaseActivity implements View.OnClickListen
 	 * Dismisses and drops the filter popup. It is called after every checked change, so a pick
 	 * from the popup closes it.
 	 */
-	protected void initTitleBar() {
+	protected void dismissFilterPopup() {
 		if (filterPopup != null && filterPopup.isShowing()) {
 			filterPopup.dismiss();
 			filterPopup = null;
@@ -179,7 +180,7 @@ public class BindTeamActivity extends BaseActivity implements View.OnClickListen
 			startActivityForResult(intent, 15);
 			break;
 		}
-		initTitleBar();
+		dismissFilterPopup();
 	}
 
 	@Override
@@ -205,15 +206,15 @@ public class BindTeamActivity extends BaseActivity implements View.OnClickListen
 		case R.id.iv_sort:
 			View popupView = UiUtils.inflateLayout(R.layout.ui_popup_bind);
 			// The popup's group shares this activity's listener with the page-3 tab group.
-			RadioGroup tabGroup = (RadioGroup) popupView
+			RadioGroup popupGroup = (RadioGroup) popupView
 					.findViewById(R.id.rg_bind);
-			tabGroup.setOnCheckedChangeListener(this);
+			popupGroup.setOnCheckedChangeListener(this);
 			filterPopup = new PopupWindow(popupView,
 					WindowManager.LayoutParams.WRAP_CONTENT,
 					WindowManager.LayoutParams.WRAP_CONTENT);
 			// A background drawable, here transparent, lets setOutsideTouchable dismiss the popup
 			// on outside taps.
-			filterPopup.setBackgroundDrawable(new ColorDrawable(0));
+			filterPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			filterPopup.setOutsideTouchable(true);
 			int[] location = new int[2];
 			titleBar.getLocationInWindow(location);

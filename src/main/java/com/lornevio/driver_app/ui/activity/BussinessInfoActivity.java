@@ -28,8 +28,6 @@ import com.lornevio.driver_app.util.PrefsUtils;
 import com.lornevio.driver_app.util.StringUtils;
 import com.lornevio.driver_app.util.UiUtils;
 
-import org.apache.http.HttpEntity;
-
 /**
  * Shows one goods item with its organisation and lets the driver grab, bid on, cancel or report
  * it; goodInfo decides which of these the page offers.
@@ -87,7 +85,7 @@ public class BussinessInfoActivity extends BaseActivity implements View.OnClickL
 	 * since goodInfo is read without a null check. The report key joins user id and goods id as
 	 * text, e.g. "12" + 34 gives "1234".
 	 */
-	final View initTitleBar() {
+	final View buildContentView() {
 		// 设置用户唯一的key，用来标记是否举报
 		userGoodsKey = PrefsUtils.getString("user_id", "")
 				+ goodsId;
@@ -106,9 +104,9 @@ public class BussinessInfoActivity extends BaseActivity implements View.OnClickL
 		baseOrderInfoLayout = (FrameLayout) contentView
 				.findViewById(R.id.fl_base_order_info);
 
-		OrderBaseInfoHolder oriderBaseInfoHolder = new OrderBaseInfoHolder();
-		oriderBaseInfoHolder.setData(goodInfo);
-		baseOrderInfoLayout.addView(oriderBaseInfoHolder.getView());
+		OrderBaseInfoHolder orderBaseInfoHolder = new OrderBaseInfoHolder();
+		orderBaseInfoHolder.setData(goodInfo);
+		baseOrderInfoLayout.addView(orderBaseInfoHolder.getView());
 
 		callPhoneView = (TextView) contentView.findViewById(R.id.tv_call_phone);
 
@@ -280,7 +278,7 @@ public class BussinessInfoActivity extends BaseActivity implements View.OnClickL
 						}
 					}
 				}
-				new GrabOrderCallback(this, (HttpEntity) capacityParams
+				new GrabOrderCallback(this, capacityParams
 						.toBodyParamsEntity());
 			} else {
 				// The cancel request sets only goods id, business type and capacity id.
@@ -288,7 +286,7 @@ public class BussinessInfoActivity extends BaseActivity implements View.OnClickL
 				capacityParams.setBizType(goodInfo.getBizType());
 				capacityParams.setCapId(PrefsUtils.getInt(
 						"capacity_id", 0));
-				new CancelGrabCallback(this, (HttpEntity) capacityParams
+				new CancelGrabCallback(this, capacityParams
 						.toBodyParamsEntity());
 			}
 			break;

@@ -1,20 +1,22 @@
 package com.lornevio.driver_app.ui.activity;
 
+import android.app.Activity;
+
 import com.lornevio.driver_app.request.CancelOrderRequest;
 
 class CancelApplyCallback extends CancelOrderRequest {
 
     final CancleApplyActivity activity;
 
-    CancelApplyCallback(CancleApplyActivity activity, int capId, String cancelReason, int goodsId) {
-        super(capId, cancelReason, goodsId);
+    CancelApplyCallback(CancleApplyActivity activity, int goodsId, String cancelReason, int capId) {
+        super(goodsId, cancelReason, capId);
         this.activity = activity;
     }
 
     @Override
     protected void onCancelSuccess() {
-        // -1 is Activity.RESULT_OK. The screen closes only after the cancel succeeds.
-        this.activity.setResult(-1);
+        // The screen closes only after the cancel succeeds.
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }

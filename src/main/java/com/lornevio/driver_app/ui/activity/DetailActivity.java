@@ -23,7 +23,7 @@ public class DetailActivity extends BaseActivity implements
         RadioGroup.OnCheckedChangeListener {
 
     BadgeView msgBadge;
-    MessageDao msgClient;
+    MessageDao messageDao;
     private int currentTab;
     public RadioGroup tabGroup;
     /**
@@ -67,8 +67,8 @@ public class DetailActivity extends BaseActivity implements
         }
     }
 
-    public void initTitleBar() {
-        msgClient = new MessageDao();
+    public void refreshMsgBadge() {
+        messageDao = new MessageDao();
         // Runs on every resume, each time with a new MessageDao and a new load thread.
         new DetailLoadThread(this).start();
     }
@@ -153,6 +153,6 @@ public class DetailActivity extends BaseActivity implements
     @Override
     public void onResume() {
         super.onResume();
-        initTitleBar();
+        refreshMsgBadge();
     }
 }

@@ -11,7 +11,6 @@ class DockLoadTask implements Runnable {
 
 	public DockLoadTask(AddDocksActivity activity, int mode) {
 		this.activity = activity;
-		this.mode = 0;
 		this.mode = mode;
 	}
 
@@ -27,11 +26,11 @@ class DockLoadTask implements Runnable {
 			activity.province = "省";
 			activity.city = "市";
 			activity.dockNames = activity.dockRepository.findProvinceNames();
-			activity.updateDialog(false);
+			activity.showPicker(false);
 			break;
 		case 2:
 			activity.dockNames = activity.dockRepository.findCityNamesByProvince(activity.province);
-			activity.loadDocks();
+			activity.refreshPickerList();
 			break;
 		case 3:
 			String cityNo = PrefsUtils.getString("user_idcityNo","");
@@ -41,14 +40,14 @@ class DockLoadTask implements Runnable {
 				activity.requestTask = new DockLoadTask(activity, 1);
 				ThreadPools.getSecondaryPool().execute(activity.requestTask);
 			} else {
-				activity.initTitleBar();
-				activity.updateDialog(true);
+				activity.addDockNames();
+				activity.showPicker(true);
 			}
 			break;
 		case 4:
 			activity.dockList = activity.dockRepository.findDocksByCityName(activity.city);
-			activity.initTitleBar();
-			activity.loadDocks();
+			activity.addDockNames();
+			activity.refreshPickerList();
 			break;
 		}
 	}

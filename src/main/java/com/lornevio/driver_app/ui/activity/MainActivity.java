@@ -14,9 +14,9 @@ import com.lornevio.driver_app.util.UiUtils;
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     boolean exitPending;
-    int tempCount;
-    MessageDao dataModel;
-    private MainRefreshHandler refreshHandler;
+    int unreadCount;
+    MessageDao messageDao;
+    private ExitResetHandler exitResetHandler;
 
     private TextView cargoMatchView;
     private TextView myOrderView;
@@ -27,8 +27,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     /**
      * 刷新标题栏消息图标上的未读数
      */
-    public void initTitleBar() {
-        dataModel = new MessageDao();
+    public void refreshMsgBadge() {
+        messageDao = new MessageDao();
         new UnreadCountThread(this).start();
     }
 
@@ -51,7 +51,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void initData() {
-        refreshHandler = new MainRefreshHandler(this);
+        exitResetHandler = new ExitResetHandler(this);
     }
 
     @Override
@@ -99,13 +99,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         } else {
             exitPending = true;
             UiUtils.showToast("再按一次退出程序");
-            refreshHandler.sendEmptyMessageDelayed(0, 2000);
+            exitResetHandler.sendEmptyMessageDelayed(0, 2000);
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        initTitleBar();
+        refreshMsgBadge();
     }
 }
