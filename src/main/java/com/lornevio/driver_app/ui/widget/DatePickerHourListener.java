@@ -1,5 +1,7 @@
 package com.lornevio.driver_app.ui.widget;
 
+import java.util.Calendar;
+
 class DatePickerHourListener implements NumberChangeListener {
     final DateTimePicker picker;
 
@@ -8,12 +10,12 @@ class DatePickerHourListener implements NumberChangeListener {
     }
 
     @Override
-    public void onValueChange(NumberPicker numberPicker, int i, int i2) {
+    public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
         // Reads the spinner instead of the callback arguments. It reapplies the stored minute so
         // both fields stay in step.
         this.picker.hour = this.picker.hourSpinner.getValue();
-        this.picker.calendar.set(11, this.picker.hour);
-        this.picker.calendar.set(12, this.picker.minute);
+        this.picker.calendar.set(Calendar.HOUR_OF_DAY, this.picker.hour);
+        this.picker.calendar.set(Calendar.MINUTE, this.picker.minute);
         this.picker.notifyDateTimeChanged();
     }
 }

@@ -1,5 +1,7 @@
 package com.lornevio.driver_app.ui.widget;
 
+import java.util.Calendar;
+
 class DatePickerMinuteListener implements NumberChangeListener {
     final DateTimePicker picker;
 
@@ -8,13 +10,13 @@ class DatePickerMinuteListener implements NumberChangeListener {
     }
 
     @Override
-    public void onValueChange(NumberPicker numberPicker, int i, int i2) {
-        // Reads the spinner value and reapplies the stored hour. It also sets field 13 to 0, which
+    public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
+        // Reads the spinner value and reapplies the stored hour. It also zeroes the seconds, which
         // the hour listener leaves untouched.
         this.picker.minute = this.picker.minuteSpinner.getValue();
-        this.picker.calendar.set(11, this.picker.hour);
-        this.picker.calendar.set(12, this.picker.minute);
-        this.picker.calendar.set(13, 0);
+        this.picker.calendar.set(Calendar.HOUR_OF_DAY, this.picker.hour);
+        this.picker.calendar.set(Calendar.MINUTE, this.picker.minute);
+        this.picker.calendar.set(Calendar.SECOND, 0);
         this.picker.notifyDateTimeChanged();
     }
 }
