@@ -180,10 +180,10 @@ public class AlertDialogBuilder {
     }
 
     /**
-     * Gravity goes on the message view before the text is set. i takes Gravity constants.
+     * Gravity goes on the message view before the text is set. gravity takes Gravity constants.
      */
-    public AlertDialogBuilder setMessageGravity(String message, int i) {
-        this.messageView.setGravity(i);
+    public AlertDialogBuilder setMessageGravity(String message, int gravity) {
+        this.messageView.setGravity(gravity);
         setMessage(message);
         return this;
     }

@@ -12,8 +12,8 @@ import com.lornevio.driver_app.util.UiUtils;
 class AlertDialogImpl extends Dialog {
     final AlertDialogBuilder owner;
 
-    AlertDialogImpl(AlertDialogBuilder alertDialogBuilder, Context context, int i) {
-        super(context, i);
+    AlertDialogImpl(AlertDialogBuilder alertDialogBuilder, Context context, int themeResId) {
+        super(context, themeResId);
         this.owner = alertDialogBuilder;
     }
 

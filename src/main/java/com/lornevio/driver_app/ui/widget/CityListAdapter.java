@@ -22,7 +22,7 @@ class CityListAdapter extends AbstractIconListAdapter {
     }
 
     @Override
-    protected void onItemChosen(int i) {
-        this.listener.onCitySelected(i);
+    protected void onItemChosen(int position) {
+        this.listener.onCitySelected(position);
     }
 }

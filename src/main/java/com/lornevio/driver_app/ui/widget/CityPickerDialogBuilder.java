@@ -43,8 +43,8 @@ public class CityPickerDialogBuilder {
     private FrameLayout contentLayout;
     private AbstractIconListAdapter adapter;// listview的adapter
 
-    public CityPickerDialogBuilder(Context c) {
-        this.context = c;
+    public CityPickerDialogBuilder(Context context) {
+        this.context = context;
         WindowManager windowManager = (WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE);
         this.display = windowManager.getDefaultDisplay();
@@ -166,12 +166,12 @@ public class CityPickerDialogBuilder {
         return this;
     }
 
-    public CityPickerDialogBuilder setLeftButton(String string,
+    public CityPickerDialogBuilder setLeftButton(String text,
             final View.OnClickListener onClickListener) {
         // Makes the button visible and parses its text as HTML. The center and right buttons
         // follow the same rules.
         leftButton.setVisibility(View.VISIBLE);
-        leftButton.setText(Html.fromHtml(string));
+        leftButton.setText(Html.fromHtml(text));
         leftButton.setOnClickListener(new LeftWrapperListener(this,
                 onClickListener));
         return this;
@@ -181,10 +181,10 @@ public class CityPickerDialogBuilder {
         this.dialog.show();
     }
 
-    public CityPickerDialogBuilder setCenterButton(String str,
+    public CityPickerDialogBuilder setCenterButton(String text,
             final View.OnClickListener onClickListener) {
         this.centerButton.setVisibility(View.VISIBLE);
-        this.centerButton.setText(Html.fromHtml(str));
+        this.centerButton.setText(Html.fromHtml(text));
         this.centerButton.setOnClickListener(new CenterWrapperListener(this,
                 onClickListener));
         return this;
@@ -194,10 +194,10 @@ public class CityPickerDialogBuilder {
         this.dialog.dismiss();
     }
 
-    public CityPickerDialogBuilder setRightButton(String string,
+    public CityPickerDialogBuilder setRightButton(String text,
             final View.OnClickListener onClickListener) {
         rightButton.setVisibility(View.VISIBLE);
-        rightButton.setText(Html.fromHtml(string));
+        rightButton.setText(Html.fromHtml(text));
         rightButton.setOnClickListener(new RightWrapperListener(this,
                 onClickListener));
         return this;
@@ -216,9 +216,9 @@ public class CityPickerDialogBuilder {
         return this;
     }
 
-    public CityPickerDialogBuilder setProvinceButton(String str, View.OnClickListener listener) { return setLeftButton(str, listener); }
-    public CityPickerDialogBuilder setCityButton(String str, View.OnClickListener listener) { return setCenterButton(str, listener); }
-    public CityPickerDialogBuilder setConfirmButton(String str, View.OnClickListener listener) { return setRightButton(str, listener); }
+    public CityPickerDialogBuilder setProvinceButton(String text, View.OnClickListener listener) { return setLeftButton(text, listener); }
+    public CityPickerDialogBuilder setCityButton(String text, View.OnClickListener listener) { return setCenterButton(text, listener); }
+    public CityPickerDialogBuilder setConfirmButton(String text, View.OnClickListener listener) { return setRightButton(text, listener); }
     public CityPickerDialogBuilder setListItems(List<String> items, CitySelectListener listener) { return setItems(items, listener); }
     public CityPickerDialogBuilder show(List<String> items, CitySelectListener listener) { return setItems(items, listener); }
     public void updateListItems(List<String> childItems) { refreshItems(childItems); }

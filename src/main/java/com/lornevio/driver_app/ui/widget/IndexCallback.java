@@ -4,5 +4,5 @@ package com.lornevio.driver_app.ui.widget;
  * Receives the tapped row index from the ActionSheet list adapters.
  */
 public interface IndexCallback {
-    void onIndex(int i);
+    void onIndex(int index);
 }

@@ -20,9 +20,9 @@ class SlideDeleteAdapter extends ClickableStringAdapter {
     }
 
     @Override
-    protected void onItemChosen(int i) {
+    protected void onItemChosen(int position) {
         // The listener runs first, and the dialog closes after it returns.
-        this.listener.onIndex(i);
+        this.listener.onIndex(position);
         this.owner.dialog.dismiss();
     }
 }

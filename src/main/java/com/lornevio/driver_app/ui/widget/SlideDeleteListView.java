@@ -201,8 +201,8 @@ public class SlideDeleteListView extends ListView {
     }
 
     // 设置删除回调
-    public void setOnDismissCallback(PositionListener c) {
-        dismissCallback = c;
+    public void setOnDismissCallback(PositionListener callback) {
+        dismissCallback = callback;
     }
 
 

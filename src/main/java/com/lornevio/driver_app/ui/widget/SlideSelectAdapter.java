@@ -20,7 +20,7 @@ class SlideSelectAdapter extends AbstractTextListAdapter {
     }
 
     @Override
-    protected void onItemChosen(int i) {
-        this.listener.onIndex(i);
+    protected void onItemChosen(int position) {
+        this.listener.onIndex(position);
     }
 }

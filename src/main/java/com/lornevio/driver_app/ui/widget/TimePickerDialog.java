@@ -38,7 +38,7 @@ public class TimePickerDialog implements View.OnClickListener {
         syncTime(calendar.getTimeInMillis());
     }
 
-    void syncTime(long l) {
+    void syncTime(long timeInMillis) {
     }
 
     // 设置需要回调的方法;
