@@ -400,7 +400,7 @@ public class TruckInfoActivity extends BaseActivity implements View.OnClickListe
                 // number lists, and the delete listener receives the province and letter lists.
                 actionSheet.setTitle("请设置车牌号")
                         .setCanceledOnTouchOutside(false)
-                        .setOnItemClickListener(new TruckPlateDeleteListener(this, actionSheet, privinceList, llabelList))
+                        .setOnDeleteClickListener(new TruckPlateDeleteListener(this, actionSheet, privinceList, llabelList))
                         .setGridItems(privinceList, new TruckPlateSelectListener(this, actionSheet, llabelList, nnumberList))
                         .show();
                 break;

@@ -98,8 +98,8 @@ public class ActionSheet {
     /**
      * The callback is attached to the delete icon's click, not to the list rows.
      */
-    public ActionSheet setOnItemClickListener(ActionCallback callback) {
-        deleteView.setOnClickListener(new DialogDismissClickListener(this, callback));
+    public ActionSheet setOnDeleteClickListener(ActionCallback callback) {
+        deleteView.setOnClickListener(new DeleteIconClickListener(this, callback));
         return this;
     }
 
@@ -132,7 +132,7 @@ public class ActionSheet {
 
         final View listLayout = View.inflate(context, R.layout.ui_list_view, null);
         ListView listView = (ListView) listLayout.findViewById(R.id.lv_content);
-        listAdapter = new SlideDeleteAdapter(this, listView, items, callback);
+        listAdapter = new ActionSheetListAdapter(this, listView, items, callback);
         listView.setAdapter(listAdapter);
 
         contentLayout.addView(listLayout);
@@ -161,7 +161,7 @@ public class ActionSheet {
 
         final View gridView = View.inflate(context, R.layout.ui_grid_view, null);
         GridView gridContent = (GridView) gridView.findViewById(R.id.gv_content);
-        gridAdapter = new SlideSelectAdapter(this, gridContent, items, callback);
+        gridAdapter = new ActionSheetGridAdapter(this, gridContent, items, callback);
         gridContent.setAdapter(gridAdapter);
         contentLayout.addView(gridView);
         return this;

@@ -87,7 +87,7 @@ public class CityPickerDialogBuilder {
     public CityPickerDialogBuilder setSelectLocationListener(
             final View.OnClickListener listener) {
         // Clicks on the located-city row pass to the listener and leave the sheet open.
-        this.selectLocationView.setOnClickListener(new SubmitWrapperListener(
+        this.selectLocationView.setOnClickListener(new SelectLocationWrapperListener(
                 this, listener));
         return this;
     }

@@ -9,11 +9,11 @@ import java.util.List;
 /**
  * When an item is tapped, this adapter reports its index and then closes the sheet.
  */
-class SlideDeleteAdapter extends ClickableStringAdapter {
+class ActionSheetListAdapter extends ClickableStringAdapter {
     final ActionSheet owner;
     final IndexCallback listener;
 
-    SlideDeleteAdapter(ActionSheet actionSheet, AbsListView view, List list, IndexCallback indexCallback) {
+    ActionSheetListAdapter(ActionSheet actionSheet, AbsListView view, List list, IndexCallback indexCallback) {
         super(view, list);
         this.owner = actionSheet;
         this.listener = indexCallback;

@@ -9,11 +9,11 @@ import java.util.List;
 /**
  * Reports the tapped index without closing the sheet, so one showing can deliver several picks.
  */
-class SlideSelectAdapter extends AbstractTextListAdapter {
+class ActionSheetGridAdapter extends AbstractTextListAdapter {
     final ActionSheet owner;
     final IndexCallback listener;
 
-    SlideSelectAdapter(ActionSheet actionSheet, AbsListView view, List list, IndexCallback indexCallback) {
+    ActionSheetGridAdapter(ActionSheet actionSheet, AbsListView view, List list, IndexCallback indexCallback) {
         super(view, list);
         this.owner = actionSheet;
         this.listener = indexCallback;

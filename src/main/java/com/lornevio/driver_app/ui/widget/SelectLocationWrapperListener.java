@@ -6,11 +6,11 @@ import android.view.View;
  * Wraps the located-city row. It forwards the click if a listener exists and leaves the dialog
  * open.
  */
-class SubmitWrapperListener implements View.OnClickListener {
+class SelectLocationWrapperListener implements View.OnClickListener {
     final CityPickerDialogBuilder owner;
     final View.OnClickListener listener;
 
-    SubmitWrapperListener(CityPickerDialogBuilder cityPickerDialogBuilder,
+    SelectLocationWrapperListener(CityPickerDialogBuilder cityPickerDialogBuilder,
             View.OnClickListener onClickListener) {
         this.owner = cityPickerDialogBuilder;
         this.listener = onClickListener;

@@ -2,11 +2,11 @@ package com.lornevio.driver_app.ui.widget;
 
 import android.view.View;
 
-class DialogDismissClickListener implements View.OnClickListener {
+class DeleteIconClickListener implements View.OnClickListener {
     final ActionSheet owner;
     final ActionCallback callback;
 
-    DialogDismissClickListener(ActionSheet actionSheet, ActionCallback actionCallback) {
+    DeleteIconClickListener(ActionSheet actionSheet, ActionCallback actionCallback) {
         this.owner = actionSheet;
         this.callback = actionCallback;
     }
