@@ -2,12 +2,12 @@ package com.lornevio.driver_app.ui.fragment;
 
 import android.app.Dialog;
 
-import com.lornevio.driver_app.ui.widget.DialogTickListener;
+import com.lornevio.driver_app.ui.widget.TimeSelectListener;
 import com.lornevio.driver_app.util.DateUtils;
 import com.lornevio.driver_app.util.PrefsUtils;
 import com.lornevio.driver_app.util.UiUtils;
 
-class WorkTimePickListener implements DialogTickListener {
+class WorkTimePickListener implements TimeSelectListener {
     final CargoMatchFragment fragment;
 
     WorkTimePickListener(CargoMatchFragment fragment) {
@@ -15,7 +15,7 @@ class WorkTimePickListener implements DialogTickListener {
     }
 
     @Override
-    public void onTick(Dialog dialog, long when) {
+    public void onTimeSelected(Dialog dialog, long when) {
         String format;
 
         // bizType 2 keeps only the date and accepts past times. Otherwise a past time is refused

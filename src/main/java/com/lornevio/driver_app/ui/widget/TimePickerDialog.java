@@ -17,7 +17,7 @@ import java.util.Calendar;
 public class TimePickerDialog implements View.OnClickListener {
     private Dialog dialog;
     private DateTimePicker picker;// 时间选择
-    private DialogTickListener callback;// 时间选择完毕后的回调
+    private TimeSelectListener callback;// 时间选择完毕后的回调
     Calendar calendar = Calendar.getInstance();
 
     public TimePickerDialog(Context context, long date) {
@@ -42,7 +42,7 @@ public class TimePickerDialog implements View.OnClickListener {
     }
 
     // 设置需要回调的方法;
-    public void setOnTimeSelectListener(DialogTickListener listener) {
+    public void setOnTimeSelectListener(TimeSelectListener listener) {
         this.callback = listener;
     }
 
@@ -56,7 +56,7 @@ public class TimePickerDialog implements View.OnClickListener {
         case R.id.dialog_ensure_button_sure:
             // If no callback is set, confirming does nothing and the dialog stays open.
             if (this.callback != null) {
-                this.callback.onTick(this.dialog,
+                this.callback.onTimeSelected(this.dialog,
                         this.calendar.getTimeInMillis());
             }
             break;
