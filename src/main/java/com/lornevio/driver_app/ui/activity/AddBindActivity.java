@@ -8,7 +8,7 @@ import com.lornevio.driver_app.R;
 import com.lornevio.driver_app.dao.OrgDao;
 import com.lornevio.driver_app.database.model.OrgTeamEntity;
 import com.lornevio.driver_app.ui.widget.ActionSheet;
-import com.lornevio.driver_app.ui.widget.ItemSelectCallback;
+import com.lornevio.driver_app.ui.widget.SearchTextWatcher;
 import com.lornevio.driver_app.util.StringUtils;
 import com.lornevio.driver_app.util.UiUtils;
 
@@ -25,7 +25,7 @@ public class AddBindActivity extends BaseActivity implements View.OnClickListene
 	OrgDao companyRepository;
 	ActionSheet selectDialog;
 
-	ItemSelectCallback dialogListener = new AddBindTextWatcher(this);
+	SearchTextWatcher dialogListener = new AddBindTextWatcher(this);
 
 	/**
 	 * Rebuilds companyNames from companies in the same order, so the position picked in the sheet

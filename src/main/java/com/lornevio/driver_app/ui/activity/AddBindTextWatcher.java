@@ -2,7 +2,7 @@ package com.lornevio.driver_app.ui.activity;
 
 import android.text.Editable;
 
-import com.lornevio.driver_app.ui.widget.ItemSelectCallback;
+import com.lornevio.driver_app.ui.widget.SearchTextWatcher;
 import com.lornevio.driver_app.util.StringUtils;
 import com.lornevio.driver_app.util.Validator;
 
@@ -10,7 +10,7 @@ import com.lornevio.driver_app.util.Validator;
  * Refilters companies on each edit. Letters-only input is lowercased and matched against initials,
  * other input is matched against names, and empty input restores all companies.
  */
-class AddBindTextWatcher extends ItemSelectCallback {
+class AddBindTextWatcher extends SearchTextWatcher {
 
 	final AddBindActivity activity;
 

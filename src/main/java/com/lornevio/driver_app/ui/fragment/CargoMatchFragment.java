@@ -33,7 +33,7 @@ import com.lornevio.driver_app.ui.activity.MatchLoadActivity;
 import com.lornevio.driver_app.ui.widget.ActionSheet;
 import com.lornevio.driver_app.ui.widget.AlertDialogBuilder;
 import com.lornevio.driver_app.ui.widget.PageState;
-import com.lornevio.driver_app.ui.widget.ItemSelectCallback;
+import com.lornevio.driver_app.ui.widget.SearchTextWatcher;
 import com.lornevio.driver_app.ui.widget.TimePickerDialog;
 import com.lornevio.driver_app.util.DateUtils;
 import com.lornevio.driver_app.util.PrefsUtils;
@@ -108,7 +108,7 @@ public class CargoMatchFragment extends BaseFragment implements View.OnClickList
     private RadioGroup releaseTypeGroup;
     ShipCompanyDao shipCompanyRepository;
     Handler uiHandler = new AuthStatusHandler(this);
-    ItemSelectCallback shipNamePickListener = new CargoSearchWatcher(this);
+    SearchTextWatcher shipNamePickListener = new CargoSearchWatcher(this);
     BroadcastReceiver capacityReceiver = new CapacityChangeReceiver(this);
 
     @Override

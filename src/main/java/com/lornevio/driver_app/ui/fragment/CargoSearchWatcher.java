@@ -2,14 +2,14 @@ package com.lornevio.driver_app.ui.fragment;
 
 import android.text.Editable;
 
-import com.lornevio.driver_app.ui.widget.ItemSelectCallback;
+import com.lornevio.driver_app.ui.widget.SearchTextWatcher;
 import com.lornevio.driver_app.util.StringUtils;
 import com.lornevio.driver_app.util.Validator;
 
 /**
  * Filters the ship company picker each time the search text changes.
  */
-class CargoSearchWatcher extends ItemSelectCallback {
+class CargoSearchWatcher extends SearchTextWatcher {
     final CargoMatchFragment fragment;
 
     CargoSearchWatcher(CargoMatchFragment fragment) {

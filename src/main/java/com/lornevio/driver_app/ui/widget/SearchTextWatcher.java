@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 /**
  * 搜索框的输入监听，子类只需实现 afterTextChanged
  */
-public abstract class ItemSelectCallback implements TextWatcher {
+public abstract class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
