@@ -35,14 +35,14 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
     private ProgressBar progressBar;
 
     /**
-     * PULL_UP: idle or pulled but not far enough. RELEASE_DOWN: header fully shown, so lifting
-     * refreshes. REFRESHING: waits for onRefreshComplete.
+     * PULL_TO_REFRESH: idle or pulled but not far enough. RELEASE_TO_REFRESH: header fully shown,
+     * so lifting refreshes. REFRESHING: waits for onRefreshComplete.
      */
-    private static final int PULL_UP = 0;
-    private static final int RELEASE_DOWN = 1;
+    private static final int PULL_TO_REFRESH = 0;
+    private static final int RELEASE_TO_REFRESH = 1;
     private static final int REFRESHING = 2;
 
-    private int refreshState = PULL_UP;
+    private int refreshState = PULL_TO_REFRESH;
     private boolean loadingMore = false;
     private boolean pullEnabled = false, loadMoreEnabled = false;
     private Animation rotateUpAnimation, rotateDownAnimation;
@@ -111,12 +111,12 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 
     private void updateHeaderState() {
         switch (refreshState) {
-            case PULL_UP:
+            case PULL_TO_REFRESH:
                 progressBar.setVisibility(View.INVISIBLE);
                 arrowView.startAnimation(rotateDownAnimation);
                 stateText.setText("下拉刷新");
                 break;
-            case RELEASE_DOWN:
+            case RELEASE_TO_REFRESH:
                 progressBar.setVisibility(View.INVISIBLE);
                 arrowView.startAnimation(rotateUpAnimation);
                 stateText.setText("释放刷新");
@@ -145,7 +145,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
             footerView.setPadding(0, -footerHeight, 0, 0);
         } else {
             headerView.setPadding(0, -headerHeight, 0, 0);
-            refreshState = PULL_UP;
+            refreshState = PULL_TO_REFRESH;
             progressBar.setVisibility(View.INVISIBLE);
             arrowView.setVisibility(View.VISIBLE);
             stateText.setText("下拉刷新");
@@ -202,7 +202,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 
     public void hideHeader() {
         headerView.setPadding(0, -headerHeight, 0, 0);
-        refreshState = PULL_UP;
+        refreshState = PULL_TO_REFRESH;
         arrowView.setVisibility(View.VISIBLE);
         updateHeaderState();
     }
@@ -218,12 +218,12 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
                 break;
             case MotionEvent.ACTION_UP:
                 downY = -1;
-                if (refreshState == PULL_UP) {
+                if (refreshState == PULL_TO_REFRESH) {
                     headerView.setPadding(0, -headerHeight, 0, 0);
                     // If the header was pulled but not past the threshold, the UP is consumed so
                     // the list does not also treat it as a click.
                     if (!headerReleased) return true;
-                } else if (refreshState == RELEASE_DOWN) {
+                } else if (refreshState == RELEASE_TO_REFRESH) {
                     headerView.setPadding(0, 0, 0, 0);
                     refreshState = REFRESHING;
                     updateHeaderState();
@@ -245,15 +245,15 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
                             headerReleased = false;
                             // Padding grows from -headerHeight as the finger moves. Example:
                             // header 120, drag 150 gives padding 30; above 0 means fully shown, so
-                            // RELEASE_DOWN.
+                            // RELEASE_TO_REFRESH.
                             int padding = moveY + (-headerHeight);
                             headerView.setPadding(0, padding, 0, 0);
-                            if (padding > 0 && refreshState == PULL_UP) {
-                                refreshState = RELEASE_DOWN;
+                            if (padding > 0 && refreshState == PULL_TO_REFRESH) {
+                                refreshState = RELEASE_TO_REFRESH;
                                 updateHeaderState();
                                 return true;
-                            } else if (padding < 0 && refreshState != PULL_UP) {
-                                refreshState = PULL_UP;
+                            } else if (padding < 0 && refreshState != PULL_TO_REFRESH) {
+                                refreshState = PULL_TO_REFRESH;
                                 updateHeaderState();
                                 return true;
                             } else {
