@@ -14,7 +14,7 @@ class EndScrollRunnable implements Runnable {
     @Override
     public void run() {
         // 0: 空闲（未滚动）状态
-        viewPager.setScrollState(0);
+        viewPager.setScrollState(LazyViewPager.SCROLL_STATE_IDLE);
         viewPager.completeScroll();
     }
 }

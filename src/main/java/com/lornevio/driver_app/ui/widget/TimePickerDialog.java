@@ -2,6 +2,7 @@ package com.lornevio.driver_app.ui.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -24,7 +25,7 @@ public class TimePickerDialog implements View.OnClickListener {
         dialog = new Dialog(context, R.style.dialog);
         Window window = dialog.getWindow();// 得到对话框窗口
         // A color of 0 is fully transparent, so only the layout's own background is visible.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setContentView(R.layout.dialog_time_picker_layout);
         this.picker = (DateTimePicker) window.findViewById(R.id.view_content);
         window.findViewById(R.id.dialog_ensure_button_sure).setOnClickListener(
