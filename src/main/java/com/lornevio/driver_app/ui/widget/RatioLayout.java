@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.lornevio.driver_app.StyleAttrs;
+import com.lornevio.driver_app.R;
 
 /**
  * 类描述：附加一个宽高比属性来确保宽或高能够符合给定的宽高比
@@ -23,10 +23,9 @@ public class RatioLayout extends FrameLayout {
 
     public RatioLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray ta = context.obtainStyledAttributes(attrs, StyleAttrs.RatioLayout);
-        // Index 0 is the first entry of StyleAttrs.RatioLayout. A ratio of 0 means no ratio, and
-        // onMeasure then measures normally.
-        ratio = ta.getFloat(0, 0); // 若没宽高比属性，则不做处理
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RatioLayout);
+        // A ratio of 0 means no ratio, and onMeasure then measures normally.
+        ratio = ta.getFloat(R.styleable.RatioLayout_ratio, 0); // 若没宽高比属性，则不做处理
         ta.recycle();
     }
 
