@@ -160,7 +160,7 @@ public class AlertDialogBuilder {
 
         // 调整dialog背景大小
         rootLayout.setLayoutParams(new FrameLayout.LayoutParams(
-                (int) ((double) this.display.getWidth() * 0.85),
+                (int) (this.display.getWidth() * 0.85),
                 FrameLayout.LayoutParams.WRAP_CONTENT));
         return this;
     }

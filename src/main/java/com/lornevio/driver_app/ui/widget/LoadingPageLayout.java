@@ -173,11 +173,9 @@ public abstract class LoadingPageLayout extends FrameLayout {
         // the task's result cannot come first and build the content view twice.
         scheduleUpdate();
 
-        LoadDataRunnable r = new LoadDataRunnable(this);
-
         // getState runs on the pool thread, so subclasses may block there but must not touch
         // views.
-        ThreadPools.getDefaultPool().execute(r);
+        ThreadPools.getDefaultPool().execute(new LoadDataRunnable(this));
     }
 
     public void show() { updateViews(); }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.lornevio.driver_app.R;
 import com.lornevio.driver_app.util.UiUtils;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * 带侧滑删除功能的ListView
@@ -85,7 +86,7 @@ public class SlideDeleteListView extends ListView {
 
         ViewGroup.LayoutParams lp = viewToRemove.getLayoutParams();
         final int originalHeight = viewToRemove.getHeight();
-        com.nineoldandroids.animation.ValueAnimator animator = com.nineoldandroids.animation.ValueAnimator.ofInt(originalHeight, 0).setDuration(animationTime);
+        ValueAnimator animator = ValueAnimator.ofInt(originalHeight, 0).setDuration(animationTime);
         animator.start();
 
         animator.addListener(new ItemHeightListener(this, position, viewToRemove, originalHeight));

@@ -24,7 +24,7 @@ class ViewHeightUpdater implements AnimatorUpdateListener {
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
         // The cast requires getAnimatedValue() to hold an Integer. setLayoutParams is what makes the view lay out
         // again at that height.
-        this.params.height = ((Integer) valueAnimator.getAnimatedValue()).intValue();
+        this.params.height = (Integer) valueAnimator.getAnimatedValue();
         this.view.setLayoutParams(this.params);
     }
 }
