@@ -19,7 +19,7 @@ class LoadDataRunnable implements Runnable {
         //检查网络
         if (!NetworkUtil.isNetworkAvailable(UiUtils.getContext())) {
             // Without a network, getState is never called.
-            page.state = 6;
+            page.state = PageState.NO_NETWORK.getCode();
         } else {
             // getState must not return null here.
             PageState state = page.getState();

@@ -121,24 +121,24 @@ public abstract class LoadingPageLayout extends FrameLayout {
         }
 
         if (errorView != null) {
-            errorView.setVisibility(state == 3
+            errorView.setVisibility(state == PageState.ERROR.getCode()
                     ? View.VISIBLE : View.INVISIBLE);
         }
 
         if (noNetworkView != null){
-            noNetworkView.setVisibility(state == 6
+            noNetworkView.setVisibility(state == PageState.NO_NETWORK.getCode()
                     ? View.VISIBLE : View.INVISIBLE);
         }
 
         if (emptyView != null) {
-            emptyView.setVisibility(state == 4
+            emptyView.setVisibility(state == PageState.EMPTY.getCode()
                     ? View.VISIBLE : View.INVISIBLE);
         }
 
         // Every update in state 5 asks for the content view again, in place of the earlier one.
         // It is detached from any old parent first, because addView throws if the child already
         // has one.
-        if (state == 5) {
+        if (state == PageState.SUCCEED.getCode()) {
             if (contentView != null) {
                 removeView(contentView);
             }
@@ -150,7 +150,7 @@ public abstract class LoadingPageLayout extends FrameLayout {
 
         // After leaving state 5, the content view is kept but hidden.
         if (contentView != null) {
-            contentView.setVisibility(state == 5
+            contentView.setVisibility(state == PageState.SUCCEED.getCode()
                     ? View.VISIBLE : View.INVISIBLE);
         }
     }
