@@ -51,7 +51,7 @@ public class SwitchButton extends CheckBox {
             targetPos = checked ? 1 : 0;
             if (!animating) {
                 animating = true;
-                DelayedRunner.postDelayed(new DelayedToggleRunnable(this));
+                DelayedRunner.postDelayed(new SwitchAnimationRunnable(this));
             }
         }
     }

@@ -1,9 +1,9 @@
 package com.lornevio.driver_app.ui.widget;
 
-final class DelayedToggleRunnable implements Runnable {
+final class SwitchAnimationRunnable implements Runnable {
     final SwitchButton switchButton;
 
-    DelayedToggleRunnable(SwitchButton switchButton) {
+    SwitchAnimationRunnable(SwitchButton switchButton) {
         this.switchButton = switchButton;
     }
 
