@@ -159,11 +159,11 @@ public class ActionSheet {
         items.clear();
         items.addAll(data);
 
-        final View gridView = View.inflate(context, R.layout.ui_grid_view, null);
-        GridView gridContent = (GridView) gridView.findViewById(R.id.gv_content);
+        final View gridLayout = View.inflate(context, R.layout.ui_grid_view, null);
+        GridView gridContent = (GridView) gridLayout.findViewById(R.id.gv_content);
         gridAdapter = new ActionSheetGridAdapter(this, gridContent, items, callback);
         gridContent.setAdapter(gridAdapter);
-        contentLayout.addView(gridView);
+        contentLayout.addView(gridLayout);
         return this;
     }
 

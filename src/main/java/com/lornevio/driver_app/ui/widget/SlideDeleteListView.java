@@ -207,7 +207,7 @@ public class SlideDeleteListView extends ListView {
     }
 
 
-    public void setmAnimationTime(long animationTime) {
+    public void setAnimationTime(long animationTime) {
         this.animationTime = animationTime;
     }
 }
