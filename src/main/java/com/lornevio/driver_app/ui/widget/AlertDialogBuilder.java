@@ -160,7 +160,7 @@ public class AlertDialogBuilder {
 
         // 调整dialog背景大小
         rootLayout.setLayoutParams(new FrameLayout.LayoutParams(
-                (int) ((double) this.display.getWidth() * 0.85),
+                (int) (this.display.getWidth() * 0.85),
                 FrameLayout.LayoutParams.WRAP_CONTENT));
         return this;
     }
@@ -180,10 +180,10 @@ public class AlertDialogBuilder {
     }
 
     /**
-     * Gravity goes on the message view before the text is set. i takes Gravity constants.
+     * Gravity goes on the message view before the text is set. gravity takes Gravity constants.
      */
-    public AlertDialogBuilder setMessageGravity(String message, int i) {
-        this.messageView.setGravity(i);
+    public AlertDialogBuilder setMessageGravity(String message, int gravity) {
+        this.messageView.setGravity(gravity);
         setMessage(message);
         return this;
     }

@@ -2,6 +2,7 @@ package com.lornevio.driver_app.ui.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -17,14 +18,14 @@ import java.util.Calendar;
 public class TimePickerDialog implements View.OnClickListener {
     private Dialog dialog;
     private DateTimePicker picker;// 时间选择
-    private DialogTickListener callback;// 时间选择完毕后的回调
+    private TimeSelectListener callback;// 时间选择完毕后的回调
     Calendar calendar = Calendar.getInstance();
 
     public TimePickerDialog(Context context, long date) {
         dialog = new Dialog(context, R.style.dialog);
         Window window = dialog.getWindow();// 得到对话框窗口
         // A color of 0 is fully transparent, so only the layout's own background is visible.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setContentView(R.layout.dialog_time_picker_layout);
         this.picker = (DateTimePicker) window.findViewById(R.id.view_content);
         window.findViewById(R.id.dialog_ensure_button_sure).setOnClickListener(
@@ -38,11 +39,11 @@ public class TimePickerDialog implements View.OnClickListener {
         syncTime(calendar.getTimeInMillis());
     }
 
-    void syncTime(long l) {
+    void syncTime(long timeInMillis) {
     }
 
     // 设置需要回调的方法;
-    public void setOnTimeSelectListener(DialogTickListener listener) {
+    public void setOnTimeSelectListener(TimeSelectListener listener) {
         this.callback = listener;
     }
 
@@ -56,7 +57,7 @@ public class TimePickerDialog implements View.OnClickListener {
         case R.id.dialog_ensure_button_sure:
             // If no callback is set, confirming does nothing and the dialog stays open.
             if (this.callback != null) {
-                this.callback.onTick(this.dialog,
+                this.callback.onTimeSelected(this.dialog,
                         this.calendar.getTimeInMillis());
             }
             break;

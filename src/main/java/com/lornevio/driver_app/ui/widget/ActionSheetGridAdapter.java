@@ -9,18 +9,18 @@ import java.util.List;
 /**
  * Reports the tapped index without closing the sheet, so one showing can deliver several picks.
  */
-class SlideSelectAdapter extends AbstractTextListAdapter {
+class ActionSheetGridAdapter extends AbstractTextListAdapter {
     final ActionSheet owner;
     final IndexCallback listener;
 
-    SlideSelectAdapter(ActionSheet actionSheet, AbsListView view, List list, IndexCallback indexCallback) {
+    ActionSheetGridAdapter(ActionSheet actionSheet, AbsListView view, List list, IndexCallback indexCallback) {
         super(view, list);
         this.owner = actionSheet;
         this.listener = indexCallback;
     }
 
     @Override
-    protected void onItemChosen(int i) {
-        this.listener.onIndex(i);
+    protected void onItemChosen(int position) {
+        this.listener.onIndex(position);
     }
 }
