@@ -135,7 +135,7 @@ public class MatchLoadActivity extends BaseActivity implements OnClickListener,
 	/**
 	 * 请求配货数据，并为每条货源补全发布机构信息
 	 */
-	protected PageState initTitleBar() {
+	protected PageState loadGoods() {
 		// One list request is followed by one org-info request per goods item, so 10 items cost 11
 		// blocking calls. The list is cleared and refilled only when the response has items; a
 		// null or empty response keeps the previous items.

@@ -25,7 +25,7 @@ class MatchLoadPager extends LoadingPageLayout {
 
     @Override
     public PageState getState() {
-        // The PageState returned by initTitleBar is what this layout reports as its state.
-        return matchLoadActivity.initTitleBar();
+        // The PageState returned by loadGoods is what this layout reports as its state.
+        return matchLoadActivity.loadGoods();
     }
 }

@@ -111,7 +111,7 @@ public class MsgCenterActivity extends BaseActivity implements OnClickListener, 
 	}
 
 	/** 取消排序popup **/
-	protected void initTitleBar() {
+	protected void dismissSortPopup() {
 		// The reference is dropped only after a popup that is showing is dismissed.
 		if (sortPopup != null) {
 			if (sortPopup.isShowing()) {
@@ -128,7 +128,7 @@ public class MsgCenterActivity extends BaseActivity implements OnClickListener, 
 		// whole list.
 		switch (checkedId) {
 		}
-		initTitleBar();
+		dismissSortPopup();
 		statusView.load();
 	}
 
@@ -156,7 +156,7 @@ public class MsgCenterActivity extends BaseActivity implements OnClickListener, 
 	/**  销毁所有popup **/
 	@Override
 	protected void onDestroy() {
-		initTitleBar();
+		dismissSortPopup();
 		super.onDestroy();
 	}
 

@@ -34,7 +34,7 @@ public class MsgDetailActivity extends BaseActivity implements OnClickListener {
 	boolean isFirst;
 
 	/** 显示消息详情 **/
-	final void initTitleBar() {
+	final void showDetail() {
 		ImageLoader.display(logoView, orgLogo);
 		orgNameView.setText(orgName);
 		messageView.setText(content);
@@ -73,7 +73,7 @@ public class MsgDetailActivity extends BaseActivity implements OnClickListener {
 		bindClickListeners();
 		// 没有摘要时直接显示Intent中的数据，否则另起线程加载
 		if (StringUtils.isEmpty(digest)) {
-			initTitleBar();
+			showDetail();
 		} else {
 			MsgDetailLoader loader = new MsgDetailLoader(MsgDetailActivity.this);
 			loader.start();

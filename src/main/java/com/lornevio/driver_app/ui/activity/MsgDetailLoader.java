@@ -39,7 +39,7 @@ class MsgDetailLoader extends Thread{
         msgDetailActivity.content = message.getMessage();
         msgDetailActivity.msgType = message.getMsgType();
 
-        // All fields are set before posting, so initTitleBar sees them.
+        // All fields are set before posting, so showDetail sees them.
         UiUtils.runOnUiThread( new MsgDetailRenderRunnable( this ) );
     }
 }

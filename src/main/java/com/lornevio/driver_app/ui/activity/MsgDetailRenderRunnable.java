@@ -13,6 +13,6 @@ class MsgDetailRenderRunnable  implements Runnable {
 
     @Override
     public void run() {
-        msgDetailLoader.msgDetailActivity.initTitleBar();
+        msgDetailLoader.msgDetailActivity.showDetail();
     }
 }

@@ -168,7 +168,7 @@ public class PersonalInfoActivity extends BaseActivity implements OnClickListene
 	}
 
 	/** 启动定位，并设置城市选择框的定位监听 **/
-	public void initTitleBar() {
+	public void startLocating() {
 		// cityDialog must already be built, as onClick does before calling this. Location starts
 		// again each time the picker opens.
 		uploader = new LocationCallback(this);
@@ -268,7 +268,7 @@ public class PersonalInfoActivity extends BaseActivity implements OnClickListene
 			ThreadPools.getSecondaryPool().execute(cityLoader);
 			// 启动定位
 			cityDialog = new CityPickerDialogBuilder(this).build();
-			initTitleBar();
+			startLocating();
 			// 设置标题
 			cityDialog.setTitle("请选择城市").setLeftButton("省", new ProvinceResetListener(this))
 					.setRightButton("市", new AreaPickerConfirmListener(this))

@@ -28,7 +28,7 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener 
     String versionName;
     TextView softwareUpdatesView;
 
-    private void initTitleBar() {
+    private void setListeners() {
         // The update check starts as soon as the screen is built. Tapping ll_update runs it again
         // with a different callback, UpdateCheckCallback.
         DownloadUtils.checkUpdate(new SetUpVersionCallback(this));
@@ -58,7 +58,7 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener 
         // SplashActivity writes version_name on every launch, so the empty default is seen only if
         // that write never happened.
         versionName = PrefsUtils.get("version_name", "");
-        initTitleBar();
+        setListeners();
     }
 
     @Override

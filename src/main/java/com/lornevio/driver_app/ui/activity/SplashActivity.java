@@ -30,7 +30,7 @@ public class SplashActivity extends BaseActivity {
     com.a.a.d.c splashTimer; // 下载句柄，"取消"时用来取消下载
     private ProgressDialog progressDialog;
 
-    private void initTitleBar() {
+    private void startSplash() {
         // The flag defaults to true when it has never been stored. A fresh install therefore opens
         // GuideActivity and skips the splash and login check.
         if (PrefsUtils.get("isOpenGuidePage", true)) {
@@ -93,7 +93,7 @@ public class SplashActivity extends BaseActivity {
                 new SplashDialogOkListener(this));
         // This may call finish(). finish() does not return early, so the device logging below
         // still runs.
-        initTitleBar();
+        startSplash();
 
         // Any exception while collecting device info is swallowed, so this logging cannot abort
         // startup.

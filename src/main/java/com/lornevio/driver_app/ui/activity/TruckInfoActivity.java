@@ -83,7 +83,7 @@ public class TruckInfoActivity extends BaseActivity implements View.OnClickListe
     ArrayList<Integer> dockNos;
     ArrayList<String> dockNames;
 
-    private void initTitleBar() {
+    private void initTruckInfo() {
         fetchTruckInfo();
     }
 
@@ -237,7 +237,7 @@ public class TruckInfoActivity extends BaseActivity implements View.OnClickListe
         titleView.setText(UiUtils.getString(R.string.car_info));
         leftButton.setVisibility(View.VISIBLE);
         setListeners();
-        initTitleBar();
+        initTruckInfo();
     }
 
     @Override

@@ -49,7 +49,7 @@ public class UploadQueueActivity extends BaseActivity implements View.OnClickLis
 	 * Must run after initView has looked up uploadButton and autoUploadSwitch, because those
 	 * fields are null before that.
 	 */
-	private void initTitleBar() {
+	private void setListeners() {
 		leftButton.setOnClickListener(this);
 		uploadButton.setOnClickListener(this);
 		autoUploadSwitch.setOnCheckedChangeListener(new AutoUploadCheckListener(this));
@@ -91,7 +91,7 @@ public class UploadQueueActivity extends BaseActivity implements View.OnClickLis
 
         uploadButton = (Button) findViewById(R.id.btn_upload);
         autoUploadSwitch = (SwitchButton) findViewById(R.id.sw_btn);
-        initTitleBar();
+        setListeners();
         
         boolean isAutoUpload = PrefsUtils.getBoolean("user_idis_auto_upload", false);
         autoUploadSwitch.setChecked(isAutoUpload);

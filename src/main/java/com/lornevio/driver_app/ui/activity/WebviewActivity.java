@@ -31,7 +31,7 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
 
 	// <====================== 辅助方法 ======================>
 
-	protected void initTitleBar() {
+	protected void loadPage() {
 		titleView.setText(pageTitle);
 		leftButton.setOnClickListener(this);
 
@@ -102,12 +102,12 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
 		pageUrl = getIntent().getStringExtra("webview_url");
 		pageTitle = getIntent().getStringExtra("webview_title");
 		
-		// A null or empty URL finishes the screen without initTitleBar, so webView stays null; the
+		// A null or empty URL finishes the screen without loadPage, so webView stays null; the
 		// null check in onDestroy covers this.
 		if (TextUtils.isEmpty(pageUrl)) {
 			this.finish();
 		} else {
-			initTitleBar();
+			loadPage();
 		}
 	}
 
