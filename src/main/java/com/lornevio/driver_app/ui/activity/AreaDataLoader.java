@@ -8,7 +8,7 @@ import com.lornevio.driver_app.util.UiUtils;
 class AreaDataLoader implements Runnable {
 
     /**
-     * True loads provinces; false loads the cities under pendingPath.
+     * True loads provinces; false loads the cities under provinceNo.
      */
     boolean loadProvinces;
 
@@ -24,13 +24,13 @@ class AreaDataLoader implements Runnable {
         if(loadProvinces){
             // pickerItems is filled on this worker thread and read on the UI thread only after the
             // post.
-            personalInfoActivity.provinceList = personalInfoActivity.userRepository.getProvinces();
+            personalInfoActivity.provinceList = personalInfoActivity.regionRepository.getProvinces();
             personalInfoActivity.fillProvinceItems();
             UiUtils.runOnUiThread( new AreaDataPostRunnable( this  ) );
         }else{
-            // pendingPath must be set before this loader runs; ProvinceSelectListener sets it
+            // provinceNo must be set before this loader runs; ProvinceSelectListener sets it
             // before execute.
-            personalInfoActivity.cityList   = personalInfoActivity.userRepository.getCities(personalInfoActivity.pendingPath);
+            personalInfoActivity.cityList   = personalInfoActivity.regionRepository.getCities(personalInfoActivity.provinceNo);
             personalInfoActivity.fillCityItems();
             UiUtils.runOnUiThread( new AreaPickerShowRunnable( this  ) );
         }

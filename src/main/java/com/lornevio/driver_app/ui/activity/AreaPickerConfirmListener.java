@@ -20,13 +20,13 @@ class AreaPickerConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         // Stripping the placeholder leaves an empty string when no province is picked; replace
         // removes every occurrence, not only a trailing one.
-        personalInfoActivity.selectedCity = personalInfoActivity.cityDialog.provinceRadio.getText().toString().replace("省", "");
-        personalInfoActivity.pendingValue = personalInfoActivity.cityDialog.cityRadio.getText().toString().replace("市", "");
+        personalInfoActivity.provinceName = personalInfoActivity.cityDialog.provinceRadio.getText().toString().replace("省", "");
+        personalInfoActivity.cityName = personalInfoActivity.cityDialog.cityRadio.getText().toString().replace("市", "");
         // No province yet: prompt and return to the province tab.
-        if (StringUtils.isEmpty(personalInfoActivity.selectedCity)) {
+        if (StringUtils.isEmpty(personalInfoActivity.provinceName)) {
             UiUtils.showToast("请先选择省份");
             personalInfoActivity.cityDialog.provinceRadio.setChecked(true);
-        } else if (!StringUtils.isEmpty(personalInfoActivity.pendingValue)) {
+        } else if (!StringUtils.isEmpty(personalInfoActivity.cityName)) {
             // A picked city resets the city label to its placeholder.
             personalInfoActivity.cityDialog.cityRadio.setText("市");
         }

@@ -21,7 +21,7 @@ class BackPhotoUploadCallback  extends UploadImageRequest {
     @Override
     public void onImageUploaded(String url, int bizType) {
         ImageLoader.display(personalInfoActivity.licenseView, url);
-        personalInfoActivity.logoutOnExit = true;
+        personalInfoActivity.infoChanged = true;
     }
 
 

@@ -18,6 +18,6 @@ class  CityLocateClickListener  implements View.OnClickListener {
         personalInfoActivity.cityDialog.dismiss();
         // Only cityId carries a value: the number found by LocationCallback or
         // ProvinceSelectListener.
-        new CityLocateTask( this , null, null, null, null, -99, personalInfoActivity.pendingRequest);
+        new CityLocateTask( this , null, null, null, null, -99, personalInfoActivity.cityId);
     }
 }

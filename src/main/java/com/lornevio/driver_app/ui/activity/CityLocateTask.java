@@ -17,8 +17,8 @@ class CityLocateTask  extends SetUserInfoRequest {
 
     @Override
     protected void onSetInfoSuccess() {
-        // The label is selectedCity followed directly by pendingValue, with no separator.
-        locateListener.personalInfoActivity.cityView.setText(locateListener.personalInfoActivity.selectedCity + locateListener.personalInfoActivity.pendingValue);
-        locateListener.personalInfoActivity.logoutOnExit = true;
+        // The label is provinceName followed directly by cityName, with no separator.
+        locateListener.personalInfoActivity.cityView.setText(locateListener.personalInfoActivity.provinceName + locateListener.personalInfoActivity.cityName);
+        locateListener.personalInfoActivity.infoChanged = true;
     }
 }

@@ -3,7 +3,7 @@ package com.lornevio.driver_app.ui.activity;
 import com.lornevio.driver_app.request.SetUserInfoRequest;
 
 /**
- * City save from the picker; success only sets logoutOnExit.
+ * City save from the picker; success only sets infoChanged.
  */
 class CitySaveTask extends SetUserInfoRequest {
 
@@ -16,6 +16,6 @@ class CitySaveTask extends SetUserInfoRequest {
 
     @Override
     protected void onSetInfoSuccess() {
-        selectListener.postRunnable.areaDataLoader.personalInfoActivity.logoutOnExit = true;
+        selectListener.postRunnable.areaDataLoader.personalInfoActivity.infoChanged = true;
     }
 }

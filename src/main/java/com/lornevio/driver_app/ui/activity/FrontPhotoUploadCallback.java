@@ -21,7 +21,7 @@ class FrontPhotoUploadCallback extends UploadImageRequest {
     @Override
     public void onImageUploaded(String url, int bizType) {
         ImageLoader.display(personalInfoActivity.avatarView, url);
-        personalInfoActivity.logoutOnExit = true;
+        personalInfoActivity.infoChanged = true;
         // The progress dialog is dismissed only here, not in BackPhotoUploadCallback.
         DialogHelper.dismissProgress();
     }

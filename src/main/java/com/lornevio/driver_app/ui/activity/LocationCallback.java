@@ -17,15 +17,15 @@ class LocationCallback  extends LocationHelper {
 
     @Override
     public void handleLocation(BDLocation location) {
-        personalInfoActivity.selectedCity = location.getProvince();
-        personalInfoActivity.pendingValue = location.getCity();
-        if (!StringUtils.isEmpty(personalInfoActivity.pendingValue)) {
+        personalInfoActivity.provinceName = location.getProvince();
+        personalInfoActivity.cityName = location.getCity();
+        if (!StringUtils.isEmpty(personalInfoActivity.cityName)) {
             // findCityNo's result must parse as an int, otherwise parseInt throws
             // NumberFormatException.
-            personalInfoActivity.pendingRequest = Integer.parseInt(personalInfoActivity.userRepository.findCityNo(personalInfoActivity.pendingValue));
+            personalInfoActivity.cityId = Integer.parseInt(personalInfoActivity.regionRepository.findCityNo(personalInfoActivity.cityName));
             personalInfoActivity.cityDialog.setLocation(location.getProvince() + location.getCity()).setTip("您当前所在城市：");
         }
-        // uploader.start() runs whether or not a city was found.
-        personalInfoActivity.uploader.start();
+        // locationHelper.start() runs whether or not a city was found.
+        personalInfoActivity.locationHelper.start();
     }
 }

@@ -18,7 +18,7 @@ class NameSaveTask extends SetUserInfoRequest {
     protected void onSetInfoSuccess() {
         // inputText is read at success time, so text edited after the click is what gets shown.
         nameSaveListener.personalInfoActivity.nameView.setText(nameSaveListener.personalInfoActivity.nameDialog.inputText);
-        // Any successful profile change sets logoutOnExit.
-        nameSaveListener.personalInfoActivity.logoutOnExit = true;
+        // Any successful profile change sets infoChanged.
+        nameSaveListener.personalInfoActivity.infoChanged = true;
     }
 }

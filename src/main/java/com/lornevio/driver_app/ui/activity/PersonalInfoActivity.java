@@ -48,7 +48,7 @@ public class PersonalInfoActivity extends BaseActivity implements OnClickListene
 	private TextView licenseAuthView;
 	ImageView avatarView;
 	ImageView licenseView;
-	boolean logoutOnExit = false;
+	boolean infoChanged = false;
 	// 图片的生成路径
 	private File tempPhotoFile = new File(FileUtils.getImageDir(), "temp.jpg");
 	private String imagePath;
@@ -59,18 +59,18 @@ public class PersonalInfoActivity extends BaseActivity implements OnClickListene
 	List<String> pickerItems;
 	AlertDialogBuilder nameDialog;
 	CityPickerDialogBuilder cityDialog;
-	int pendingRequest;
+	int cityId;
 	List<RegionEntity> provinceList;
 	List<RegionEntity> cityList;
 	//-------数据库--------------
-	RegionDao userRepository;
+	RegionDao regionRepository;
 	private AreaDataLoader cityLoader;
-	LocationHelper uploader;
+	LocationHelper locationHelper;
 
-	String pendingValue;
-	String pendingPath;
-	// 当前选择的城市
-	String selectedCity;
+	String cityName;
+	String provinceNo;
+	// 当前选择的省份
+	String provinceName;
 
 	/**  显示获取的个人信息，并设置数据 **/
 	final void showPersonalInfo(PersonalInfoDto.PersonalInfo param) {
@@ -161,7 +161,7 @@ public class PersonalInfoActivity extends BaseActivity implements OnClickListene
 	@Override
 	protected void initData() {
 		// 初始化数据
-		userRepository = new RegionDao();
+		regionRepository = new RegionDao();
 		pickerItems =  new ArrayList<>();
 		provinceList = new ArrayList<>();
 		cityList = new ArrayList<>();
@@ -171,8 +171,8 @@ public class PersonalInfoActivity extends BaseActivity implements OnClickListene
 	public void startLocating() {
 		// cityDialog must already be built, as onClick does before calling this. Location starts
 		// again each time the picker opens.
-		uploader = new LocationCallback(this);
-		uploader.initLocation(UiUtils.getContext());
+		locationHelper = new LocationCallback(this);
+		locationHelper.initLocation(UiUtils.getContext());
 		cityDialog.setSelectLocationListener(new CityLocateClickListener(this));
 	}
 
@@ -295,9 +295,9 @@ public class PersonalInfoActivity extends BaseActivity implements OnClickListene
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// The profile request is made only when logoutOnExit was set, and only after
+		// The profile request is made only when infoChanged was set, and only after
 		// super.onDestroy.
-		if (logoutOnExit) {
+		if (infoChanged) {
 			new PersonalInfoRequest();
 		}
 	}

@@ -17,8 +17,8 @@ class ProvinceResetListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        personalInfoActivity.selectedCity = personalInfoActivity.cityDialog.provinceRadio.getText().toString().replace("省", "");
-        if (!StringUtils.isEmpty(personalInfoActivity.selectedCity)) {
+        personalInfoActivity.provinceName = personalInfoActivity.cityDialog.provinceRadio.getText().toString().replace("省", "");
+        if (!StringUtils.isEmpty(personalInfoActivity.provinceName)) {
             // Rebuilds pickerItems from provinces before showing them and clears the city label.
             personalInfoActivity.fillProvinceItems();
             personalInfoActivity.cityDialog.show(personalInfoActivity.pickerItems );

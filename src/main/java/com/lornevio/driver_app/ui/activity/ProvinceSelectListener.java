@@ -18,12 +18,12 @@ class ProvinceSelectListener implements CitySelectListener {
 
     @Override
     public void onCitySelected(int position) {
-        // selectedCity keeps the raw label here, unlike the other listeners, which strip "省".
-        postRunnable.areaDataLoader.personalInfoActivity.selectedCity = postRunnable.areaDataLoader.personalInfoActivity.cityDialog.provinceRadio.getText().toString();
+        // provinceName keeps the raw label here, unlike the other listeners, which strip "省".
+        postRunnable.areaDataLoader.personalInfoActivity.provinceName = postRunnable.areaDataLoader.personalInfoActivity.cityDialog.provinceRadio.getText().toString();
         // A label that is empty once "省" is removed means no province yet, so position indexes
         // provinceList; otherwise it indexes cityList.
-        if (StringUtils.isEmpty(postRunnable.areaDataLoader.personalInfoActivity.selectedCity.replace("省", ""))) {
-            postRunnable.areaDataLoader.personalInfoActivity.pendingPath = ((RegionEntity) postRunnable.areaDataLoader.personalInfoActivity.provinceList.get(position)).getCityNo();
+        if (StringUtils.isEmpty(postRunnable.areaDataLoader.personalInfoActivity.provinceName.replace("省", ""))) {
+            postRunnable.areaDataLoader.personalInfoActivity.provinceNo = ((RegionEntity) postRunnable.areaDataLoader.personalInfoActivity.provinceList.get(position)).getCityNo();
             // The province label becomes the picked item, so the next pick takes the city branch.
             // It is read before the loader below refills pickerItems.
             postRunnable.areaDataLoader.personalInfoActivity.cityDialog.provinceRadio.setText((CharSequence) postRunnable.areaDataLoader.personalInfoActivity.pickerItems.get(position));
@@ -33,15 +33,15 @@ class ProvinceSelectListener implements CitySelectListener {
             postRunnable.areaDataLoader.personalInfoActivity.cityDialog.cityRadio.setChecked(true);
         } else {
             // The city number must parse as an int, otherwise parseInt throws.
-            String path = ((RegionEntity) postRunnable.areaDataLoader.personalInfoActivity.cityList.get(position)).getCityNo();
-            postRunnable.areaDataLoader.personalInfoActivity.pendingRequest = Integer.parseInt(path);
+            String cityNo = ((RegionEntity) postRunnable.areaDataLoader.personalInfoActivity.cityList.get(position)).getCityNo();
+            postRunnable.areaDataLoader.personalInfoActivity.cityId = Integer.parseInt(cityNo);
             postRunnable.areaDataLoader.personalInfoActivity.cityDialog.cityRadio.setText((CharSequence) postRunnable.areaDataLoader.personalInfoActivity.pickerItems.get(position));
-            postRunnable.areaDataLoader.personalInfoActivity.pendingValue = postRunnable.areaDataLoader.personalInfoActivity.cityDialog.cityRadio.getText().toString();
+            postRunnable.areaDataLoader.personalInfoActivity.cityName = postRunnable.areaDataLoader.personalInfoActivity.cityDialog.cityRadio.getText().toString();
             // cityView is set before the save, and CitySaveTask does not change it on success.
-            postRunnable.areaDataLoader.personalInfoActivity.cityView.setText(postRunnable.areaDataLoader.personalInfoActivity.selectedCity + postRunnable.areaDataLoader.personalInfoActivity.pendingValue);
+            postRunnable.areaDataLoader.personalInfoActivity.cityView.setText(postRunnable.areaDataLoader.personalInfoActivity.provinceName + postRunnable.areaDataLoader.personalInfoActivity.cityName);
             postRunnable.areaDataLoader.personalInfoActivity.cityDialog.dismiss();
             // Only cityId carries a value; the other fields get null or -99.
-            new CitySaveTask(  this, null, null, null, null, -99, postRunnable.areaDataLoader.personalInfoActivity.pendingRequest);
+            new CitySaveTask(  this, null, null, null, null, -99, postRunnable.areaDataLoader.personalInfoActivity.cityId);
         }
     }
 }
