@@ -20,11 +20,11 @@ class CabinetSubmitResultTask extends UploadContainerRequest {
         // the upload queue.
         if ("200".equals(response)) {
             activity.uploadParams.setUpdate(1);
-            // Starts one photo upload per index from 1 to picCount. PhotoLoadRunnable ignores
+            // Starts one photo upload per index from 1 to picCount. PhotoUploadRunnable ignores
             // indexes above 4 and sends no message for them.
             for (int i = 1; i <= activity.picCount; i++) {
-                PhotoLoadRunnable photoLoadRunnable = new PhotoLoadRunnable(activity, i, true);
-                ThreadPools.getDefaultPool().execute(photoLoadRunnable);
+                PhotoUploadRunnable photoUploadRunnable = new PhotoUploadRunnable(activity, i, true);
+                ThreadPools.getDefaultPool().execute(photoUploadRunnable);
             }
         } else {
             activity.saveToUploadQueue();

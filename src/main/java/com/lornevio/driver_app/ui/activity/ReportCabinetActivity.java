@@ -159,15 +159,15 @@ public class ReportCabinetActivity extends BaseActivity implements View.OnClickL
         }
         DialogHelper.showProgress(UiUtils.getString(R.string.request_hint));
         if (bizType == 1) {
-            // 卸货：先逐张上传照片，全部返回后 CabinetProgressHandler 调 requestAlbumPermission 签收
+            // 卸货：先逐张上传照片，全部返回后 CabinetProgressHandler 调 signWithPhotos 签收
             for (int i = 1; i <= picCount; i++) {
-                ThreadPools.getDefaultPool().execute(new PhotoLoadRunnable(this, i, false));
+                ThreadPools.getDefaultPool().execute(new PhotoUploadRunnable(this, i, false));
             }
         } else if (picCount == 0) {
             ThreadPools.getDefaultPool().execute(new CabinetSubmitRunnable(this));
         } else {
             // 装货：先提交柜号，成功后 CabinetSubmitResultTask 逐张上传照片，再由
-            // requestCameraPermission 带 update=1 和照片地址重新提交
+            // resubmitWithPhotos 带 update=1 和照片地址重新提交
             new CabinetSubmitResultTask(this, (HttpEntity) uploadParams.toBodyParamsEntity()).send();
         }
     }
@@ -175,15 +175,15 @@ public class ReportCabinetActivity extends BaseActivity implements View.OnClickL
     /**
      * 全部照片上传成功后由 CabinetProgressHandler 调用（装货）：提交柜号信息和照片地址
      */
-    final void requestCameraPermission() {
+    final void resubmitWithPhotos() {
         ThreadPools.getDefaultPool().execute(new CabinetSubmitRunnable(this));
     }
 
     /**
      * 全部照片上传成功后由 CabinetProgressHandler 调用（卸货）：签收柜号信息
      */
-    final void requestAlbumPermission() {
-        ThreadPools.getDefaultPool().execute(new CabinetUploadRunnable(this));
+    final void signWithPhotos() {
+        ThreadPools.getDefaultPool().execute(new CabinetSignRunnable(this));
     }
 
     /**

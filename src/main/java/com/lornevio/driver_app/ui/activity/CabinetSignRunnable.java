@@ -3,14 +3,14 @@ package com.lornevio.driver_app.ui.activity;
 import org.apache.http.HttpEntity;
 
 /**
- * Works like CabinetSubmitRunnable but sends through CabinetUploadTask. Nothing is sent when
+ * Works like CabinetSubmitRunnable but sends through CabinetSignTask. Nothing is sent when
  * checkNetwork() fails.
  */
-class CabinetUploadRunnable implements Runnable {
+class CabinetSignRunnable implements Runnable {
 
     final ReportCabinetActivity activity;
 
-    CabinetUploadRunnable(ReportCabinetActivity activity) {
+    CabinetSignRunnable(ReportCabinetActivity activity) {
         this.activity = activity;
     }
 
@@ -18,7 +18,7 @@ class CabinetUploadRunnable implements Runnable {
     public void run() {
         if (activity.checkNetwork()) {
             HttpEntity httpEntity = activity.uploadParams.toBodyParamsEntity();
-            CabinetUploadTask task = new CabinetUploadTask(this, httpEntity);
+            CabinetSignTask task = new CabinetSignTask(this, httpEntity);
             task.send();
         }
     }

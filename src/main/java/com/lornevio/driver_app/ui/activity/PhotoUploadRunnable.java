@@ -14,7 +14,7 @@ import java.io.File;
  * Uploads one photo chosen by index and sends exactly one message to uiHandler, for index 1 to 4
  * only.
  */
-class PhotoLoadRunnable implements Runnable {
+class PhotoUploadRunnable implements Runnable {
 
     final ReportCabinetActivity activity;
     private int index;
@@ -24,16 +24,16 @@ class PhotoLoadRunnable implements Runnable {
      * The progress dialog opens when the runnable is constructed, before its upload starts, so it
      * opens once per photo.
      */
-    public PhotoLoadRunnable(ReportCabinetActivity activity, int index, boolean isCamera) {
+    public PhotoUploadRunnable(ReportCabinetActivity activity, int index, boolean resubmit) {
         this.activity = activity;
         this.index = index;
         DialogHelper.showProgress(UiUtils.getString(R.string.request_hint));
 
         // The message is prepared here so that run() only has to set arg2. what = 1 counts one
-        // finished upload in CabinetProgressHandler. arg1 is 1 for camera and 0 otherwise, and
-        // there it chooses the camera or album permission request.
+        // finished upload in CabinetProgressHandler. arg1 is 1 for a resubmit and 0 otherwise, and
+        // there it chooses resubmitting or signing.
         message = Message.obtain();
-        message.arg1 = isCamera ? 1 : 0;
+        message.arg1 = resubmit ? 1 : 0;
         message.what = 1;
     }
 

@@ -10,11 +10,11 @@ import org.apache.http.HttpEntity;
 /**
  * Handles the result of the SignContainerRequest.
  */
-class CabinetUploadTask extends SignContainerRequest {
+class CabinetSignTask extends SignContainerRequest {
 
-    final CabinetUploadRunnable owner;
+    final CabinetSignRunnable owner;
 
-    CabinetUploadTask(CabinetUploadRunnable owner, HttpEntity httpEntity) {
+    CabinetSignTask(CabinetSignRunnable owner, HttpEntity httpEntity) {
         super(httpEntity);
         this.owner = owner;
     }
