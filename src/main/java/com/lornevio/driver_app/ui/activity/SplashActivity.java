@@ -27,7 +27,7 @@ public class SplashActivity extends BaseActivity {
      * same path.
      */
     private File apkFile = new File(FileUtils.getRootDir() + "集货令.apk"); // APK路径
-    com.a.a.d.c splashTimer; // 下载句柄，"取消"时用来取消下载
+    com.a.a.d.c downloadHandle; // 下载句柄，"取消"时用来取消下载
     private ProgressDialog progressDialog;
 
     private void startSplash() {
@@ -48,8 +48,8 @@ public class SplashActivity extends BaseActivity {
         DownloadUtils.checkUpdate(new SplashUpdateCallback(this));
     }
 
-    final void onSplashFinished() {
-        splashTimer.a();
+    final void cancelDownload() {
+        downloadHandle.a();
         checkLoginAndEnter(); // 检查是否需要登录跳转
     }
 
@@ -90,7 +90,7 @@ public class SplashActivity extends BaseActivity {
         // Progress is expressed in percent, from 0 to 100.
         progressDialog.setMax(100);
         progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消",
-                new SplashDialogOkListener(this));
+                new SplashDownloadCancelListener(this));
         // This may call finish(). finish() does not return early, so the device logging below
         // still runs.
         startSplash();

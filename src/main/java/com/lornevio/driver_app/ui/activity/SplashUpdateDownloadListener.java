@@ -21,7 +21,7 @@ class SplashUpdateDownloadListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.activity.splashTimer = DownloadUtils.download(info.getDownloadUrl());
+        owner.activity.downloadHandle = DownloadUtils.download(info.getDownloadUrl());
         UiUtils.showToast("后台默默更新版本中...");
 
         // Needed because a forced-update dialog has no other path to checkLoginAndEnter.
