@@ -122,8 +122,8 @@ public class TruckInfoActivity extends BaseActivity implements View.OnClickListe
                     .setCancelable(false)
                     .setTitle("信息未保存")
                     .setMessage("您对车辆信息作了修改，但还未提交数据，您需要保存吗？")
-                    .setPositiveButton("保存", new TruckInfoBackListener(this))
-                    .setNegativeButton("放弃", new TruckInfoBackListener2(this))
+                    .setPositiveButton("保存", new TruckInfoSaveListener(this))
+                    .setNegativeButton("放弃", new TruckInfoDiscardListener(this))
                     .show();
         } else {
             finish();

@@ -2,11 +2,11 @@ package com.lornevio.driver_app.ui.activity;
 
 import android.view.View;
 
-class TruckInfoBackListener implements View.OnClickListener {
+class TruckInfoSaveListener implements View.OnClickListener {
 
     final TruckInfoActivity activity;
 
-    TruckInfoBackListener(TruckInfoActivity activity) {
+    TruckInfoSaveListener(TruckInfoActivity activity) {
         this.activity = activity;
     }
 

@@ -3,13 +3,13 @@ package com.lornevio.driver_app.ui.activity;
 import android.view.View;
 
 /**
- * Back button on the truck info screen. It only closes the activity.
+ * Discard button of the unsaved-changes dialog. It only closes the activity.
  */
-class TruckInfoBackListener2 implements View.OnClickListener {
+class TruckInfoDiscardListener implements View.OnClickListener {
 
 	final TruckInfoActivity activity;
 
-	TruckInfoBackListener2(TruckInfoActivity activity) {
+	TruckInfoDiscardListener(TruckInfoActivity activity) {
 		this.activity = activity;
 	}
 
