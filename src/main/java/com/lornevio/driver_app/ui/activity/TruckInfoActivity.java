@@ -56,8 +56,8 @@ public class TruckInfoActivity extends BaseActivity implements View.OnClickListe
     String[] carryBoxTypes; // 运载箱型选择
     String[] carLengths; // 车长选择
     String[] loadWeights; // 载重选择
-    String plateProvince; // 选择的车牌省份
-    List<String> plateProvinces; // 车牌所有省份
+    String plateNumber; // 输入中的车牌号
+    List<String> plateKeys; // 车牌键盘当前的选项
     private String photoPath = "";
     private List<String> selectionList;
     /**
@@ -371,28 +371,28 @@ public class TruckInfoActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.ll_truckNo: // 选择车牌号
                 clearErrors();
-                String[] privinces = UiUtils.getResources().getStringArray(R.array.province_simple);
-                final List<String> privinceList = new ArrayList<String>();
-                final List<String> llabelList = new ArrayList<String>();
-                final List<String> nnumberList = new ArrayList<String>();
-                // The province list and the chosen province are reset every time the sheet opens,
+                String[] provinces = UiUtils.getResources().getStringArray(R.array.province_simple);
+                final List<String> provinceList = new ArrayList<String>();
+                final List<String> letterList = new ArrayList<String>();
+                final List<String> numberList = new ArrayList<String>();
+                // The key list and the entered plate are reset every time the sheet opens,
                 // so any partly entered plate starts over.
-                plateProvinces = new ArrayList<String>();
-                plateProvince = "";
-                for (int i = 0; i < privinces.length; i++) {
-                    privinceList.add(privinces[i]);
+                plateKeys = new ArrayList<String>();
+                plateNumber = "";
+                for (int i = 0; i < provinces.length; i++) {
+                    provinceList.add(provinces[i]);
                 }
-                plateProvinces.addAll(privinceList);
+                plateKeys.addAll(provinceList);
                 // 65 + i walks the letters: i = 0 gives 'A' and i = 25 gives 'Z'.
                 for (int i = 0; i < 26; i++) {
-                    llabelList.add(String.valueOf((char) (65 + i)));
+                    letterList.add(String.valueOf((char) (65 + i)));
                 }
-                // nnumberList ends up with 36 entries: the digits 0–9 followed by the letters A–Z.
+                // numberList ends up with 36 entries: the digits 0–9 followed by the letters A–Z.
                 for (int i = 0; i <= 9; i++) {
-                    nnumberList.add(String.valueOf(i));
+                    numberList.add(String.valueOf(i));
                 }
                 for (char i = 'A'; i <= 'Z'; i++) {
-                    nnumberList.add(i + "");
+                    numberList.add(i + "");
                 }
 
                 ActionSheet actionSheet = new ActionSheet(this).init();
@@ -400,8 +400,8 @@ public class TruckInfoActivity extends BaseActivity implements View.OnClickListe
                 // number lists, and the delete listener receives the province and letter lists.
                 actionSheet.setTitle("请设置车牌号")
                         .setCanceledOnTouchOutside(false)
-                        .setOnItemClickListener(new TruckPlateDeleteListener(this, actionSheet, privinceList, llabelList))
-                        .setGridItems(privinceList, new TruckPlateSelectListener(this, actionSheet, llabelList, nnumberList))
+                        .setOnItemClickListener(new TruckPlateDeleteListener(this, actionSheet, provinceList, letterList))
+                        .setGridItems(provinceList, new TruckPlateSelectListener(this, actionSheet, letterList, numberList))
                         .show();
                 break;
             case R.id.ll_carry_box: // 运载箱型

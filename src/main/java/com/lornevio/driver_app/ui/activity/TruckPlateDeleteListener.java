@@ -32,20 +32,20 @@ class TruckPlateDeleteListener implements ActionCallback {
 	public void run() {
 		// substring throws on an empty buffer. The delete key is hidden whenever a deletion
 		// empties the buffer.
-		activity.plateProvince = activity.plateProvince.substring(0, activity.plateProvince.length() - 1);
-		if (StringUtils.isEmpty(activity.plateProvince)) {
-			activity.plateProvinces.clear();
+		activity.plateNumber = activity.plateNumber.substring(0, activity.plateNumber.length() - 1);
+		if (StringUtils.isEmpty(activity.plateNumber)) {
+			activity.plateKeys.clear();
 			plateKeyboard.setDeleteVisibility(View.INVISIBLE);
-			activity.plateProvinces.addAll(firstCharOptions);
-			plateKeyboard.updateGridItems(activity.plateProvinces);
-		} else if (activity.plateProvince.length() == 1) {
-			activity.plateProvinces.clear();
-			activity.plateProvinces.addAll(secondCharOptions);
-			plateKeyboard.updateGridItems(activity.plateProvinces);
+			activity.plateKeys.addAll(firstCharOptions);
+			plateKeyboard.updateGridItems(activity.plateKeys);
+		} else if (activity.plateNumber.length() == 1) {
+			activity.plateKeys.clear();
+			activity.plateKeys.addAll(secondCharOptions);
+			plateKeyboard.updateGridItems(activity.plateKeys);
 		}
 		// The title is refreshed last so it shows the shortened buffer.
 		plateKeyboard.setTitle("您的车牌号为：<b><font color='"
 				+ UiUtils.getColorHex(R.color.orange)
-				+ "'><big>" + activity.plateProvince + "</big></font></b>");
+				+ "'><big>" + activity.plateNumber + "</big></font></b>");
 	}
 }

@@ -29,28 +29,28 @@ class TruckPlateSelectListener implements IndexCallback {
 
 	@Override
 	public void onIndex(int index) {
-		// index points into the grid currently shown from plateProvinces, so it must be read
+		// index points into the grid currently shown from plateKeys, so it must be read
 		// before the list is swapped below.
-		activity.plateProvince += activity.plateProvinces.get(index);
+		activity.plateNumber += activity.plateKeys.get(index);
 		plateKeyboard.setTitle("您的车牌号为：<b><font color='"
 				+ UiUtils.getColorHex(R.color.orange)
-				+ "'><big>" + activity.plateProvince + "</big></font></b>");
-		if (activity.plateProvince.length() == 1) {
-			activity.plateProvinces.clear();
-			activity.plateProvinces.addAll(firstCharOptions);
+				+ "'><big>" + activity.plateNumber + "</big></font></b>");
+		if (activity.plateNumber.length() == 1) {
+			activity.plateKeys.clear();
+			activity.plateKeys.addAll(firstCharOptions);
 			plateKeyboard.setDeleteVisibility(View.VISIBLE);
-			plateKeyboard.updateGridItems(activity.plateProvinces);
-		} else if (activity.plateProvince.length() == 2) {
-			activity.plateProvinces.clear();
-			activity.plateProvinces.addAll(secondCharOptions);
-			plateKeyboard.updateGridItems(activity.plateProvinces);
+			plateKeyboard.updateGridItems(activity.plateKeys);
+		} else if (activity.plateNumber.length() == 2) {
+			activity.plateKeys.clear();
+			activity.plateKeys.addAll(secondCharOptions);
+			plateKeyboard.updateGridItems(activity.plateKeys);
 		}
 		// At seven characters the plate is complete. It is shown, stored in truckParams, the
 		// buffer is reset for the next entry, and the keyboard closes.
-		if (activity.plateProvince.length() == 7) {
-			activity.truckNumView.setText(activity.plateProvince);
-			activity.truckParams.setTruckNo(activity.plateProvince);
-			activity.plateProvince = "";
+		if (activity.plateNumber.length() == 7) {
+			activity.truckNumView.setText(activity.plateNumber);
+			activity.truckParams.setTruckNo(activity.plateNumber);
+			activity.plateNumber = "";
 			plateKeyboard.dismiss();
 		}
 	}
