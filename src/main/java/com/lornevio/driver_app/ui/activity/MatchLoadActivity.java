@@ -33,8 +33,6 @@ import com.lornevio.driver_app.util.UiUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.HttpEntity;
-
 /**
  * 配货信息
  */
@@ -139,7 +137,7 @@ public class MatchLoadActivity extends BaseActivity implements OnClickListener,
 		// One list request is followed by one org-info request per goods item, so 10 items cost 11
 		// blocking calls. The list is cleared and refilled only when the response has items; a
 		// null or empty response keeps the previous items.
-		matchGoodsLoader = new GetMatchGoodsRequest((HttpEntity) matchParams.toBodyParamsEntity());
+		matchGoodsLoader = new GetMatchGoodsRequest(matchParams.toBodyParamsEntity());
 		List<GetGoodInfoDto.GoodInfo> goodsInfos = matchGoodsLoader.load();
 		if (goodsInfos != null && goodsInfos.size()>0) {
 			goodsList.clear();

@@ -8,8 +8,6 @@ import com.lornevio.driver_app.util.UiUtils;
 
 import java.io.File;
 
-import org.apache.http.HttpEntity;
-
 /**
  * Background job that uploads up to four picture files and records each result in containerParams.
  * It then submits the container: type 0 sends an update, type 1 signs the first queued item.
@@ -27,7 +25,7 @@ class PicUploadTask implements Runnable {
 	}
 
 	private void uploadUpdate() {
-		String result = new UploadContainerRequest((HttpEntity) activity.containerParams.toBodyParamsEntity()).sendUploadContainer();
+		String result = new UploadContainerRequest(activity.containerParams.toBodyParamsEntity()).sendUploadContainer();
 		postResult(result);
 	}
 
@@ -37,7 +35,7 @@ class PicUploadTask implements Runnable {
 	}
 
 	private void uploadCapa() {
-		String result = new SignContainerRequest((HttpEntity) activity.containerParams.toBodyParamsEntity()).sendSignContainer();
+		String result = new SignContainerRequest(activity.containerParams.toBodyParamsEntity()).sendSignContainer();
 		postResult(result);
 	}
 

@@ -28,8 +28,6 @@ import com.lornevio.driver_app.util.PrefsUtils;
 import com.lornevio.driver_app.util.StringUtils;
 import com.lornevio.driver_app.util.UiUtils;
 
-import org.apache.http.HttpEntity;
-
 /**
  * 上传柜号信息（装货）或拆箱图片（卸货）
  */
@@ -168,7 +166,7 @@ public class ReportCabinetActivity extends BaseActivity implements View.OnClickL
         } else {
             // 装货：先提交柜号，成功后 CabinetSubmitResultTask 逐张上传照片，再由
             // resubmitWithPhotos 带 update=1 和照片地址重新提交
-            new CabinetSubmitResultTask(this, (HttpEntity) uploadParams.toBodyParamsEntity()).send();
+            new CabinetSubmitResultTask(this, uploadParams.toBodyParamsEntity()).send();
         }
     }
 

@@ -29,8 +29,6 @@ import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
-import org.apache.http.HttpEntity;
-
 /**
  * 车辆信息
  */
@@ -137,7 +135,7 @@ public class TruckInfoActivity extends BaseActivity implements View.OnClickListe
         // The request is sent only when every required field is filled. The body is built from
         // truckParams as it stands after validation.
         if (validateInput()) {
-            new TruckInfoRefreshTask(this, (HttpEntity) truckParams.toBodyParamsEntity());
+            new TruckInfoRefreshTask(this, truckParams.toBodyParamsEntity());
         }
     }
 

@@ -10,8 +10,6 @@ import com.lornevio.driver_app.R;
 import com.lornevio.driver_app.bean.params.UserReplyParams;
 import com.lornevio.driver_app.util.StringUtils;
 
-import org.apache.http.HttpEntity;
-
 /**
  * 用户意见反馈界面
  */
@@ -55,7 +53,7 @@ public class UserReplyActivity extends BaseActivity implements View.OnClickListe
 				params.setComment(replyInfo);
 				
 				// 提交信息给服务器
-				new ReplySubmitCallback(this, (HttpEntity) params.toBodyParamsEntity());
+				new ReplySubmitCallback(this, params.toBodyParamsEntity());
 			}
 			break;
 		case R.id.iv_left:
