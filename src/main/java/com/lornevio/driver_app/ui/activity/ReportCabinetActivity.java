@@ -111,8 +111,8 @@ public class ReportCabinetActivity extends BaseActivity implements View.OnClickL
         unpackingPic1Image.setOnClickListener(this);
         packingPic2Image.setOnClickListener(this);
         unpackingPic2Image.setOnClickListener(this);
-        containerNo1Input.setOnFocusChangeListener(new CabinetNoFocusListener(this));
-        containerNo2Input.setOnFocusChangeListener(new CabinetNumberFocusListener(this));
+        containerNo1Input.setOnFocusChangeListener(new CabinetNo1FocusListener(this));
+        containerNo2Input.setOnFocusChangeListener(new CabinetNo2FocusListener(this));
     }
 
     /**

@@ -8,10 +8,10 @@ import com.lornevio.driver_app.util.UiUtils;
  * Clicking moves focus back to containerNo1Input. Only the other three inputs are checked for
  * focus.
  */
-class CabinetFocusClearListener implements View.OnClickListener {
-    final CabinetNoFocusListener owner;
+class CabinetNo1CancelListener implements View.OnClickListener {
+    final CabinetNo1FocusListener owner;
 
-    CabinetFocusClearListener(CabinetNoFocusListener owner) {
+    CabinetNo1CancelListener(CabinetNo1FocusListener owner) {
         this.owner = owner;
     }
 

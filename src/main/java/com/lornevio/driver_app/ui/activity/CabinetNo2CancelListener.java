@@ -8,11 +8,11 @@ import com.lornevio.driver_app.util.UiUtils;
  * Cancel action of the container number warning. It returns focus and the keyboard to
  * containerNo2Input so the number can be corrected.
  */
-class CabinetNumberCancelListener implements View.OnClickListener {
+class CabinetNo2CancelListener implements View.OnClickListener {
 
-    final CabinetNumberFocusListener owner;
+    final CabinetNo2FocusListener owner;
 
-    CabinetNumberCancelListener(CabinetNumberFocusListener owner) {
+    CabinetNo2CancelListener(CabinetNo2FocusListener owner) {
         this.owner = owner;
     }
 

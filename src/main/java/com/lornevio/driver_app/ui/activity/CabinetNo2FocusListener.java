@@ -12,11 +12,11 @@ import com.lornevio.driver_app.util.Validator;
  * Checks the text of containerNo2Input whenever the watched view loses focus. Gaining focus does
  * nothing.
  */
-class CabinetNumberFocusListener implements View.OnFocusChangeListener {
+class CabinetNo2FocusListener implements View.OnFocusChangeListener {
 
     final ReportCabinetActivity activity;
 
-    CabinetNumberFocusListener(ReportCabinetActivity activity) {
+    CabinetNo2FocusListener(ReportCabinetActivity activity) {
         this.activity = activity;
     }
 
@@ -34,7 +34,7 @@ class CabinetNumberFocusListener implements View.OnFocusChangeListener {
                     new AlertDialogBuilder(activity).build()
                             .setCancelable(false).setTitle("柜号输入确认")
                             .setPositiveButton("确定", (View.OnClickListener) null)
-                            .setNegativeButton("取消", new CabinetNumberCancelListener(CabinetNumberFocusListener.this))
+                            .setNegativeButton("取消", new CabinetNo2CancelListener(CabinetNo2FocusListener.this))
                             .setMessage("柜号：<font color = '" + UiUtils.getColor(R.color.orange) + "'>" + no2 + "</font>不符合国际集装箱号规则，您确定继续使用吗？").show();
                 }
             }

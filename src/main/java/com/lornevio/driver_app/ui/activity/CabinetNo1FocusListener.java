@@ -11,11 +11,11 @@ import com.lornevio.driver_app.util.Validator;
 /**
  * Checks the first container number when its field loses focus.
  */
-class CabinetNoFocusListener  implements View.OnFocusChangeListener {
+class CabinetNo1FocusListener  implements View.OnFocusChangeListener {
 
     final  ReportCabinetActivity reportCabinetActivity;
 
-    CabinetNoFocusListener(  ReportCabinetActivity reportCabinetActivity  ){
+    CabinetNo1FocusListener(  ReportCabinetActivity reportCabinetActivity  ){
         this.reportCabinetActivity  =   reportCabinetActivity;
     }
 
@@ -31,12 +31,12 @@ class CabinetNoFocusListener  implements View.OnFocusChangeListener {
             if( !StringUtils.isEmpty( cabinetNo )  &&  !Validator.isValidContainerNo( cabinetNo ) ){
                 AlertDialogBuilder builder = new AlertDialogBuilder( reportCabinetActivity );
                 // The dialog cannot be cancelled; "确定" has no listener and keeps the value, while
-                // "取消" goes to CabinetFocusClearListener.
+                // "取消" goes to CabinetNo1CancelListener.
                 builder.build()
 					   .setCancelable( false )
 					   .setTitle( "柜号输入确认" )
 					   .setPositiveButton( "确定" ,  (View.OnClickListener) null )
-                       .setNegativeButton( "取消" ,  new CabinetFocusClearListener( this ) )
+                       .setNegativeButton( "取消" ,  new CabinetNo1CancelListener( this ) )
 					   .setMessage( "柜号：" +
 					           "<font color = '" + UiUtils.getColor(R.color.orange) + "'>" + cabinetNo + "</font>"
 							   + "不符合国际集装箱号规则，您确定继续使用吗？" )
