@@ -271,7 +271,7 @@ public class PersonalInfoActivity extends BaseActivity implements OnClickListene
 			startLocating();
 			// 设置标题
 			cityDialog.setTitle("请选择城市").setLeftButton("省", new ProvinceResetListener(this))
-					.setRightButton("市", new AreaPickerConfirmListener(this))
+					.setRightButton("市", new CityTabClickListener(this))
 					.setCanceledOnTouchOutside(false)
 					.setCancelButton("取消", new AreaPickerDismissListener(this));
 			break;

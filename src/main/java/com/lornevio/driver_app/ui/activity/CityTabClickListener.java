@@ -6,13 +6,13 @@ import com.lornevio.driver_app.util.StringUtils;
 import com.lornevio.driver_app.util.UiUtils;
 
 /**
- * Confirm button of the city dialog; the radio labels read "省" and "市" until something is picked.
+ * City tab of the city dialog; the tab labels read "省" and "市" until something is picked.
  */
-class AreaPickerConfirmListener implements View.OnClickListener {
+class CityTabClickListener implements View.OnClickListener {
 
     final  PersonalInfoActivity personalInfoActivity;
 
-    AreaPickerConfirmListener(  PersonalInfoActivity personalInfoActivity ){
+    CityTabClickListener(  PersonalInfoActivity personalInfoActivity ){
          this.personalInfoActivity  =   personalInfoActivity;
     }
 
