@@ -1,5 +1,6 @@
 package com.lornevio.driver_app.ui.activity;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 
@@ -107,7 +108,7 @@ public class UploadQueueActivity extends BaseActivity implements View.OnClickLis
         	new AlertDialogBuilder(this).build()
             .setCancelable(false)
             .setTitle("上传队列")
-            .setMessageGravity("没有待上传的信息！", 1)
+            .setMessageGravity("没有待上传的信息！", Gravity.CENTER_HORIZONTAL)
             .setPositiveButton("知道了", new UploadQueueBackListener(this)).show();
         } else {
         	// 按规定格式拆分队列字符串，依次添加到上传队列中
