@@ -13,6 +13,7 @@ import com.lornevio.driver_app.util.DownloadUtils;
 import com.lornevio.driver_app.util.FileUtils;
 import com.lornevio.driver_app.util.LogUtils;
 import com.lornevio.driver_app.util.PrefsUtils;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.io.File;
 
@@ -37,7 +38,7 @@ public class SplashActivity extends BaseActivity {
             startActivity(new Intent(SplashActivity.this, GuideActivity.class));
             finish();
         } else {
-            com.nineoldandroids.animation.ObjectAnimator animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(splashImage, "alpha", new float[]{0.0f, 1.0f});
+            ObjectAnimator animator = ObjectAnimator.ofFloat(splashImage, "alpha", 0.0f, 1.0f);
             animator.setDuration(2000L);
             animator.addListener(new SplashAnimationListener(this));
             animator.start();
