@@ -23,8 +23,7 @@ class CabinetSubmitResultTask extends UploadContainerRequest {
             // Starts one photo upload per index from 1 to picCount. PhotoUploadRunnable ignores
             // indexes above 4 and sends no message for them.
             for (int i = 1; i <= activity.picCount; i++) {
-                PhotoUploadRunnable photoUploadRunnable = new PhotoUploadRunnable(activity, i, true);
-                ThreadPools.getDefaultPool().execute(photoUploadRunnable);
+                ThreadPools.getDefaultPool().execute(new PhotoUploadRunnable(activity, i, true));
             }
         } else {
             activity.saveToUploadQueue();

@@ -22,8 +22,7 @@ class CapacityResultCallback extends GetCapacityRequest {
         // Any other result, null included, does nothing.
         if (result instanceof GetCapacityDto.CapacityInfo) {
             GetCapacityDto.CapacityInfo capacityInfo = (GetCapacityDto.CapacityInfo) result;
-            Intent intent;
-            intent = new Intent(msgDetailActivity, MatchLoadActivity.class);
+            Intent intent = new Intent(msgDetailActivity, MatchLoadActivity.class);
             intent.putExtra("biz_type", capacityInfo.getBizType());
             // Only 1 maps to true; 0, 2 or any other value maps to false.
             if (capacityInfo.getIsCombine() == 1) {

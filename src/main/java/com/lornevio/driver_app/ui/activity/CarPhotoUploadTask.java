@@ -28,7 +28,7 @@ class CarPhotoUploadTask extends UploadImageRequest {
 
         if (activity.validateInput()) {
             HttpEntity httpEntity = activity.truckParams.toBodyParamsEntity();
-            SetTruckInfoRequest setTruckInfoRequest = new SetTruckInfoRequest(httpEntity);
+            new SetTruckInfoRequest(httpEntity);
         }
     }
 }

@@ -28,7 +28,7 @@ class DrivingLicenseUploadTask extends UploadImageRequest {
 
         if (activity.validateInput()) {
             HttpEntity httpEntity = activity.truckParams.toBodyParamsEntity();
-            SetTruckInfoRequest setTruckInfoRequest = new SetTruckInfoRequest(httpEntity);
+            new SetTruckInfoRequest(httpEntity);
         }
     }
 }
