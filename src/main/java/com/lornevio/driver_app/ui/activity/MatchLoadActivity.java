@@ -86,11 +86,11 @@ public class MatchLoadActivity extends BaseActivity implements OnClickListener,
 		sortIcon.setVisibility(View.VISIBLE);
 		// The work area is stored per user under "working_area_district" followed by the user id,
 		// so user "42" reads the key "working_area_district42".
-		String regionDict = "working_area_district" + PrefsUtils.getString("user_id", "");
-		String country = PrefsUtils.getString(regionDict, "");
+		String areaKey = "working_area_district" + PrefsUtils.getString("user_id", "");
+		String workArea = PrefsUtils.getString(areaKey, "");
 		// The title is parsed as HTML so the area appears in small text after the page name, for
 		// example "配货信息(area)"; with no stored area only the page name is shown.
-		String title = StringUtils.isEmpty(country) ? UiUtils.getString(R.string.match_laod) : (UiUtils.getString(R.string.match_laod) + "<small>(" + country + ")</small>");
+		String title = StringUtils.isEmpty(workArea) ? UiUtils.getString(R.string.match_laod) : (UiUtils.getString(R.string.match_laod) + "<small>(" + workArea + ")</small>");
 		titleView.setText(Html.fromHtml(title));
 		// 设置按钮监听器
 		leftButton.setOnClickListener(this);

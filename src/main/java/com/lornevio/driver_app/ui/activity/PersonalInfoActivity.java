@@ -196,8 +196,8 @@ public class PersonalInfoActivity extends BaseActivity implements OnClickListene
 				}
 			} else if (requestCode == 302) {// 从相机取图片
 				// The camera result is read from tempPhotoFile, so data is not checked here.
-				Uri uri3 = Uri.fromFile(tempPhotoFile);
-				ImageUtils.startCrop(this, uri3, 322, true);
+				Uri uri = Uri.fromFile(tempPhotoFile);
+				ImageUtils.startCrop(this, uri, 322, true);
 			} else if (requestCode == 320) {// 从相册取照片
 				if (data != null) {
 					Uri uri = data.getData();
@@ -208,8 +208,8 @@ public class PersonalInfoActivity extends BaseActivity implements OnClickListene
 					}
 				}
 			} else if (requestCode == 310) {// 从相机取照片
-				Uri uri3 = Uri.fromFile(tempPhotoFile);
-				ImageUtils.startCrop(this, uri3, 330, false);
+				Uri uri = Uri.fromFile(tempPhotoFile);
+				ImageUtils.startCrop(this, uri, 330, false);
 			} else if (requestCode == 322) {// 小图剪切
 				if (data != null) {
 					DialogHelper.showProgress("图片上传中...");

@@ -10,9 +10,9 @@ class PersonalInfoCallback extends PersonalInfoRequest {
 
     final PersonalInfoActivity personalInfoActivity;
 
-    PersonalInfoCallback(PersonalInfoActivity personalInfoActivity, boolean is_anony) {
-        // is_anony is passed to the request unchanged.
-        super(is_anony);
+    PersonalInfoCallback(PersonalInfoActivity personalInfoActivity, boolean loginRequired) {
+        // loginRequired is passed to the request unchanged.
+        super(loginRequired);
         this.personalInfoActivity   =    personalInfoActivity;
     }
 

@@ -10,18 +10,18 @@ import java.io.File;
 
 /**
  * Background job that uploads up to four picture files and records each result in containerParams.
- * It then submits the container: type 0 sends an update, type 1 signs the first queued item.
+ * It then submits the container: bizType 0 sends an update, bizType 1 signs the first queued item.
  */
 class PicUploadTask implements Runnable {
 
 	final UploadQueueActivity activity;
 	private String[] pics;
-	private int type;
+	private int bizType;
 
-	public PicUploadTask(UploadQueueActivity activity, String[] pics, int type) {
+	public PicUploadTask(UploadQueueActivity activity, String[] pics, int bizType) {
 		this.activity = activity;
 		this.pics = pics;
-		this.type = type;
+		this.bizType = bizType;
 	}
 
 	private void uploadUpdate() {
@@ -34,7 +34,7 @@ class PicUploadTask implements Runnable {
 		UiUtils.post(new UploadResultTask(this, result));
 	}
 
-	private void uploadCapa() {
+	private void uploadSign() {
 		String result = new SignContainerRequest(activity.containerParams.toBodyParamsEntity()).sendSignContainer();
 		postResult(result);
 	}
@@ -73,7 +73,7 @@ class PicUploadTask implements Runnable {
 			}
 		}
 
-		switch (type) {
+		switch (bizType) {
 		case 0:
 			activity.containerParams.setUpdate(1);
 			uploadUpdate();
@@ -83,7 +83,7 @@ class PicUploadTask implements Runnable {
 			// UploadResultTask removes on success.
 			activity.containerParams.setCapaId(activity.uploadQueues.get(0).getGoodInfo().getCapId());
 			activity.containerParams.setGoodsId(activity.uploadQueues.get(0).getGoodInfo().getGoodsId());
-			uploadCapa();
+			uploadSign();
 			break;
 		}
 	}

@@ -70,9 +70,9 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener 
                 break;
             case R.id.tv_location:
                 //初始化搜索模块，注册事件监听
-                GeoCoder mSearch = GeoCoder.newInstance();
-                mSearch.setOnGetGeoCodeResultListener(new GeoCodeResultListener(this));
-                mSearch.geocode(new GeoCodeOption()
+                GeoCoder geoCoder = GeoCoder.newInstance();
+                geoCoder.setOnGetGeoCodeResultListener(new GeoCodeResultListener(this));
+                geoCoder.geocode(new GeoCodeOption()
                         .city("深圳市")
                         .address("福田区"));
                 break;

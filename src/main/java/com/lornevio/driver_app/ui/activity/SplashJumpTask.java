@@ -12,8 +12,8 @@ class SplashJumpTask extends LoginRequest {
 
     final SplashActivity activity;
 
-    SplashJumpTask(SplashActivity activity, String userId, String pwd) {
-        super(userId, pwd, true);
+    SplashJumpTask(SplashActivity activity, String loginName, String encryptedPassword) {
+        super(loginName, encryptedPassword, true);
         this.activity = activity;
     }
 

@@ -266,9 +266,9 @@ public class TruckInfoActivity extends BaseActivity implements View.OnClickListe
             // image. 319 and 309 crop with 329, and 329 uploads the vehicle photo.
             if (requestCode == 313) { // 相册
                 if (data != null) {
-                    Uri mUri = data.getData();
-                    if (mUri != null) {
-                        ImageUtils.cropImage(this, mUri, 323, false);
+                    Uri uri = data.getData();
+                    if (uri != null) {
+                        ImageUtils.cropImage(this, uri, 323, false);
                     } else {
                         LogUtils.d("从相册获取图片失败");
                     }
@@ -278,9 +278,9 @@ public class TruckInfoActivity extends BaseActivity implements View.OnClickListe
                 ImageUtils.cropImage(this, Uri.fromFile(tempPhotoFile), 323, false);
             } else if (requestCode == 319) { // 相册
                 if (data != null) {
-                    Uri mUri = data.getData();
-                    if (mUri != null) {
-                        ImageUtils.cropImage(this, mUri, 329, false);
+                    Uri uri = data.getData();
+                    if (uri != null) {
+                        ImageUtils.cropImage(this, uri, 329, false);
                     } else {
                         LogUtils.d("从相册获取图片失败");
                     }
@@ -457,16 +457,16 @@ public class TruckInfoActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean keyUp;
+        boolean handled;
         // The back key goes through confirmExit, and returning true consumes it, so unsaved edits
         // are never dropped silently.
         if (keyCode == KeyEvent.KEYCODE_BACK) { // 监听返回键
             confirmExit();
-            keyUp = true;
+            handled = true;
         } else {
-            keyUp = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return keyUp;
+        return handled;
     }
 
     @Override

@@ -98,9 +98,9 @@ class TruckInfoLoadTask extends TruckInfoRequest {
                 // A name is added only if it is absent, so duplicate docks or repeated loads don't
                 // repeat names. dockNames is never cleared here. The brackets are stripped from
                 // the list text, so [A, B] shows as "A, B".
-                String bestSiteName = dockDao.findAbbeName(activity.dockNos.get(i));
-                if (!activity.dockNames.contains(bestSiteName)) {
-                    activity.dockNames.add(bestSiteName);
+                String dockName = dockDao.findAbbeName(activity.dockNos.get(i));
+                if (!activity.dockNames.contains(dockName)) {
+                    activity.dockNames.add(dockName);
                 }
             }
             activity.workPierView.setText(activity.dockNames.toString().replace("[", "").replace("]", ""));
