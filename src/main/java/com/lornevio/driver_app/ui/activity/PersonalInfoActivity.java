@@ -225,7 +225,7 @@ public class PersonalInfoActivity extends BaseActivity implements OnClickListene
 						imagePath = FileUtils.getImageDir() + "avatar.jpg";
 					}
 					// 头像上传
-					new FrontPhotoUploadCallback(this, new File(imagePath), 201);
+					new AvatarUploadCallback(this, new File(imagePath), 201);
 				}
 			} else if (requestCode == 330) {// 大图剪切
 				if (data != null) {
@@ -242,7 +242,7 @@ public class PersonalInfoActivity extends BaseActivity implements OnClickListene
 						imagePath = FileUtils.getImageDir() + "driver_license.jpg";
 					}
 					// 驾照上传
-					new BackPhotoUploadCallback(this, new File(imagePath), 202);
+					new LicensePhotoUploadCallback(this, new File(imagePath), 202);
 				}
 			}
 		}

@@ -6,14 +6,14 @@ import com.lornevio.driver_app.request.ImageLoader;
 import com.lornevio.driver_app.request.UploadImageRequest;
 
 /**
- * Upload of the back photo shown in licenseView; it leaves any progress dialog open.
+ * Upload of the driving licence photo shown in licenseView; it leaves any progress dialog open.
  */
-class BackPhotoUploadCallback  extends UploadImageRequest {
+class LicensePhotoUploadCallback  extends UploadImageRequest {
 
 
     final PersonalInfoActivity  personalInfoActivity;
 
-    BackPhotoUploadCallback( PersonalInfoActivity personalInfoActivity , File file, int bizType) {
+    LicensePhotoUploadCallback( PersonalInfoActivity personalInfoActivity , File file, int bizType) {
         super(file, bizType);
         this.personalInfoActivity   =    personalInfoActivity;
     }

@@ -7,13 +7,13 @@ import com.lornevio.driver_app.request.ImageLoader;
 import com.lornevio.driver_app.request.UploadImageRequest;
 
 /**
- * Upload of the front photo shown in avatarView.
+ * Upload of the avatar shown in avatarView.
  */
-class FrontPhotoUploadCallback extends UploadImageRequest {
+class AvatarUploadCallback extends UploadImageRequest {
 
     final PersonalInfoActivity personalInfoActivity;
 
-    FrontPhotoUploadCallback(PersonalInfoActivity personalInfoActivity,  File file, int bizType) {
+    AvatarUploadCallback(PersonalInfoActivity personalInfoActivity,  File file, int bizType) {
         super(file, bizType);
         this.personalInfoActivity   =    personalInfoActivity;
     }
@@ -22,7 +22,7 @@ class FrontPhotoUploadCallback extends UploadImageRequest {
     public void onImageUploaded(String url, int bizType) {
         ImageLoader.display(personalInfoActivity.avatarView, url);
         personalInfoActivity.infoChanged = true;
-        // The progress dialog is dismissed only here, not in BackPhotoUploadCallback.
+        // The progress dialog is dismissed only here, not in LicensePhotoUploadCallback.
         DialogHelper.dismissProgress();
     }
 }
