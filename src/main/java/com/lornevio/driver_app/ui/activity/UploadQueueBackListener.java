@@ -3,7 +3,7 @@ package com.lornevio.driver_app.ui.activity;
 import android.view.View;
 
 /**
- * Back button on the upload queue screen. It only closes the activity.
+ * OK button of the empty-queue dialog. It only closes the activity.
  */
 class UploadQueueBackListener implements View.OnClickListener {
 
