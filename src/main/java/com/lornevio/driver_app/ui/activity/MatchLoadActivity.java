@@ -33,8 +33,6 @@ import com.lornevio.driver_app.util.UiUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.HttpEntity;
-
 /**
  * 配货信息
  */
@@ -88,11 +86,11 @@ public class MatchLoadActivity extends BaseActivity implements OnClickListener,
 		sortIcon.setVisibility(View.VISIBLE);
 		// The work area is stored per user under "working_area_district" followed by the user id,
 		// so user "42" reads the key "working_area_district42".
-		String regionDict = "working_area_district" + PrefsUtils.getString("user_id", "");
-		String country = PrefsUtils.getString(regionDict, "");
+		String areaKey = "working_area_district" + PrefsUtils.getString("user_id", "");
+		String workArea = PrefsUtils.getString(areaKey, "");
 		// The title is parsed as HTML so the area appears in small text after the page name, for
 		// example "配货信息(area)"; with no stored area only the page name is shown.
-		String title = StringUtils.isEmpty(country) ? UiUtils.getString(R.string.match_laod) : (UiUtils.getString(R.string.match_laod) + "<small>(" + country + ")</small>");
+		String title = StringUtils.isEmpty(workArea) ? UiUtils.getString(R.string.match_laod) : (UiUtils.getString(R.string.match_laod) + "<small>(" + workArea + ")</small>");
 		titleView.setText(Html.fromHtml(title));
 		// 设置按钮监听器
 		leftButton.setOnClickListener(this);
@@ -135,11 +133,11 @@ public class MatchLoadActivity extends BaseActivity implements OnClickListener,
 	/**
 	 * 请求配货数据，并为每条货源补全发布机构信息
 	 */
-	protected PageState initTitleBar() {
+	protected PageState loadGoods() {
 		// One list request is followed by one org-info request per goods item, so 10 items cost 11
 		// blocking calls. The list is cleared and refilled only when the response has items; a
 		// null or empty response keeps the previous items.
-		matchGoodsLoader = new GetMatchGoodsRequest((HttpEntity) matchParams.toBodyParamsEntity());
+		matchGoodsLoader = new GetMatchGoodsRequest(matchParams.toBodyParamsEntity());
 		List<GetGoodInfoDto.GoodInfo> goodsInfos = matchGoodsLoader.load();
 		if (goodsInfos != null && goodsInfos.size()>0) {
 			goodsList.clear();

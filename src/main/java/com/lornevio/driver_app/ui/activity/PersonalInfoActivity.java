@@ -48,7 +48,7 @@ public class PersonalInfoActivity extends BaseActivity implements OnClickListene
 	private TextView licenseAuthView;
 	ImageView avatarView;
 	ImageView licenseView;
-	boolean logoutOnExit = false;
+	boolean infoChanged = false;
 	// 图片的生成路径
 	private File tempPhotoFile = new File(FileUtils.getImageDir(), "temp.jpg");
 	private String imagePath;
@@ -59,18 +59,18 @@ public class PersonalInfoActivity extends BaseActivity implements OnClickListene
 	List<String> pickerItems;
 	AlertDialogBuilder nameDialog;
 	CityPickerDialogBuilder cityDialog;
-	int pendingRequest;
+	int cityId;
 	List<RegionEntity> provinceList;
 	List<RegionEntity> cityList;
 	//-------数据库--------------
-	RegionDao userRepository;
+	RegionDao regionRepository;
 	private AreaDataLoader cityLoader;
-	LocationHelper uploader;
+	LocationHelper locationHelper;
 
-	String pendingValue;
-	String pendingPath;
-	// 当前选择的城市
-	String selectedCity;
+	String cityName;
+	String provinceNo;
+	// 当前选择的省份
+	String provinceName;
 
 	/**  显示获取的个人信息，并设置数据 **/
 	final void showPersonalInfo(PersonalInfoDto.PersonalInfo param) {
@@ -161,18 +161,18 @@ public class PersonalInfoActivity extends BaseActivity implements OnClickListene
 	@Override
 	protected void initData() {
 		// 初始化数据
-		userRepository = new RegionDao();
+		regionRepository = new RegionDao();
 		pickerItems =  new ArrayList<>();
 		provinceList = new ArrayList<>();
 		cityList = new ArrayList<>();
 	}
 
 	/** 启动定位，并设置城市选择框的定位监听 **/
-	public void initTitleBar() {
+	public void startLocating() {
 		// cityDialog must already be built, as onClick does before calling this. Location starts
 		// again each time the picker opens.
-		uploader = new LocationCallback(this);
-		uploader.initLocation(UiUtils.getContext());
+		locationHelper = new LocationCallback(this);
+		locationHelper.initLocation(UiUtils.getContext());
 		cityDialog.setSelectLocationListener(new CityLocateClickListener(this));
 	}
 
@@ -196,8 +196,8 @@ public class PersonalInfoActivity extends BaseActivity implements OnClickListene
 				}
 			} else if (requestCode == 302) {// 从相机取图片
 				// The camera result is read from tempPhotoFile, so data is not checked here.
-				Uri uri3 = Uri.fromFile(tempPhotoFile);
-				ImageUtils.startCrop(this, uri3, 322, true);
+				Uri uri = Uri.fromFile(tempPhotoFile);
+				ImageUtils.startCrop(this, uri, 322, true);
 			} else if (requestCode == 320) {// 从相册取照片
 				if (data != null) {
 					Uri uri = data.getData();
@@ -208,8 +208,8 @@ public class PersonalInfoActivity extends BaseActivity implements OnClickListene
 					}
 				}
 			} else if (requestCode == 310) {// 从相机取照片
-				Uri uri3 = Uri.fromFile(tempPhotoFile);
-				ImageUtils.startCrop(this, uri3, 330, false);
+				Uri uri = Uri.fromFile(tempPhotoFile);
+				ImageUtils.startCrop(this, uri, 330, false);
 			} else if (requestCode == 322) {// 小图剪切
 				if (data != null) {
 					DialogHelper.showProgress("图片上传中...");
@@ -225,7 +225,7 @@ public class PersonalInfoActivity extends BaseActivity implements OnClickListene
 						imagePath = FileUtils.getImageDir() + "avatar.jpg";
 					}
 					// 头像上传
-					new FrontPhotoUploadCallback(this, new File(imagePath), 201);
+					new AvatarUploadCallback(this, new File(imagePath), 201);
 				}
 			} else if (requestCode == 330) {// 大图剪切
 				if (data != null) {
@@ -242,7 +242,7 @@ public class PersonalInfoActivity extends BaseActivity implements OnClickListene
 						imagePath = FileUtils.getImageDir() + "driver_license.jpg";
 					}
 					// 驾照上传
-					new BackPhotoUploadCallback(this, new File(imagePath), 202);
+					new LicensePhotoUploadCallback(this, new File(imagePath), 202);
 				}
 			}
 		}
@@ -268,10 +268,10 @@ public class PersonalInfoActivity extends BaseActivity implements OnClickListene
 			ThreadPools.getSecondaryPool().execute(cityLoader);
 			// 启动定位
 			cityDialog = new CityPickerDialogBuilder(this).build();
-			initTitleBar();
+			startLocating();
 			// 设置标题
 			cityDialog.setTitle("请选择城市").setLeftButton("省", new ProvinceResetListener(this))
-					.setRightButton("市", new AreaPickerConfirmListener(this))
+					.setRightButton("市", new CityTabClickListener(this))
 					.setCanceledOnTouchOutside(false)
 					.setCancelButton("取消", new AreaPickerDismissListener(this));
 			break;
@@ -295,9 +295,9 @@ public class PersonalInfoActivity extends BaseActivity implements OnClickListene
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// The profile request is made only when logoutOnExit was set, and only after
+		// The profile request is made only when infoChanged was set, and only after
 		// super.onDestroy.
-		if (logoutOnExit) {
+		if (infoChanged) {
 			new PersonalInfoRequest();
 		}
 	}

@@ -8,26 +8,24 @@ import com.lornevio.driver_app.util.UiUtils;
 
 import java.io.File;
 
-import org.apache.http.HttpEntity;
-
 /**
  * Background job that uploads up to four picture files and records each result in containerParams.
- * It then submits the container: type 0 sends an update, type 1 signs the first queued item.
+ * It then submits the container: bizType 0 sends an update, bizType 1 signs the first queued item.
  */
 class PicUploadTask implements Runnable {
 
 	final UploadQueueActivity activity;
 	private String[] pics;
-	private int type;
+	private int bizType;
 
-	public PicUploadTask(UploadQueueActivity activity, String[] pics, int type) {
+	public PicUploadTask(UploadQueueActivity activity, String[] pics, int bizType) {
 		this.activity = activity;
 		this.pics = pics;
-		this.type = type;
+		this.bizType = bizType;
 	}
 
 	private void uploadUpdate() {
-		String result = new UploadContainerRequest((HttpEntity) activity.containerParams.toBodyParamsEntity()).sendUploadContainer();
+		String result = new UploadContainerRequest(activity.containerParams.toBodyParamsEntity()).sendUploadContainer();
 		postResult(result);
 	}
 
@@ -36,8 +34,8 @@ class PicUploadTask implements Runnable {
 		UiUtils.post(new UploadResultTask(this, result));
 	}
 
-	private void uploadCapa() {
-		String result = new SignContainerRequest((HttpEntity) activity.containerParams.toBodyParamsEntity()).sendSignContainer();
+	private void uploadSign() {
+		String result = new SignContainerRequest(activity.containerParams.toBodyParamsEntity()).sendSignContainer();
 		postResult(result);
 	}
 
@@ -75,7 +73,7 @@ class PicUploadTask implements Runnable {
 			}
 		}
 
-		switch (type) {
+		switch (bizType) {
 		case 0:
 			activity.containerParams.setUpdate(1);
 			uploadUpdate();
@@ -85,7 +83,7 @@ class PicUploadTask implements Runnable {
 			// UploadResultTask removes on success.
 			activity.containerParams.setCapaId(activity.uploadQueues.get(0).getGoodInfo().getCapId());
 			activity.containerParams.setGoodsId(activity.uploadQueues.get(0).getGoodInfo().getGoodsId());
-			uploadCapa();
+			uploadSign();
 			break;
 		}
 	}

@@ -28,7 +28,7 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener 
     String versionName;
     TextView softwareUpdatesView;
 
-    private void initTitleBar() {
+    private void setListeners() {
         // The update check starts as soon as the screen is built. Tapping ll_update runs it again
         // with a different callback, UpdateCheckCallback.
         DownloadUtils.checkUpdate(new SetUpVersionCallback(this));
@@ -58,7 +58,7 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener 
         // SplashActivity writes version_name on every launch, so the empty default is seen only if
         // that write never happened.
         versionName = PrefsUtils.get("version_name", "");
-        initTitleBar();
+        setListeners();
     }
 
     @Override
@@ -70,9 +70,9 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener 
                 break;
             case R.id.tv_location:
                 //初始化搜索模块，注册事件监听
-                GeoCoder mSearch = GeoCoder.newInstance();
-                mSearch.setOnGetGeoCodeResultListener(new GeoCodeResultListener(this));
-                mSearch.geocode(new GeoCodeOption()
+                GeoCoder geoCoder = GeoCoder.newInstance();
+                geoCoder.setOnGetGeoCodeResultListener(new GeoCodeResultListener(this));
+                geoCoder.geocode(new GeoCodeOption()
                         .city("深圳市")
                         .address("福田区"));
                 break;

@@ -13,6 +13,7 @@ import com.lornevio.driver_app.util.DownloadUtils;
 import com.lornevio.driver_app.util.FileUtils;
 import com.lornevio.driver_app.util.LogUtils;
 import com.lornevio.driver_app.util.PrefsUtils;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.io.File;
 
@@ -27,17 +28,17 @@ public class SplashActivity extends BaseActivity {
      * same path.
      */
     private File apkFile = new File(FileUtils.getRootDir() + "集货令.apk"); // APK路径
-    com.a.a.d.c splashTimer; // 下载句柄，"取消"时用来取消下载
+    com.a.a.d.c downloadHandle; // 下载句柄，"取消"时用来取消下载
     private ProgressDialog progressDialog;
 
-    private void initTitleBar() {
+    private void startSplash() {
         // The flag defaults to true when it has never been stored. A fresh install therefore opens
         // GuideActivity and skips the splash and login check.
         if (PrefsUtils.get("isOpenGuidePage", true)) {
             startActivity(new Intent(SplashActivity.this, GuideActivity.class));
             finish();
         } else {
-            com.nineoldandroids.animation.ObjectAnimator animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(splashImage, "alpha", new float[]{0.0f, 1.0f});
+            ObjectAnimator animator = ObjectAnimator.ofFloat(splashImage, "alpha", 0.0f, 1.0f);
             animator.setDuration(2000L);
             animator.addListener(new SplashAnimationListener(this));
             animator.start();
@@ -48,8 +49,8 @@ public class SplashActivity extends BaseActivity {
         DownloadUtils.checkUpdate(new SplashUpdateCallback(this));
     }
 
-    final void onSplashFinished() {
-        splashTimer.a();
+    final void cancelDownload() {
+        downloadHandle.a();
         checkLoginAndEnter(); // 检查是否需要登录跳转
     }
 
@@ -90,10 +91,10 @@ public class SplashActivity extends BaseActivity {
         // Progress is expressed in percent, from 0 to 100.
         progressDialog.setMax(100);
         progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消",
-                new SplashDialogOkListener(this));
+                new SplashDownloadCancelListener(this));
         // This may call finish(). finish() does not return early, so the device logging below
         // still runs.
-        initTitleBar();
+        startSplash();
 
         // Any exception while collecting device info is swallowed, so this logging cannot abort
         // startup.

@@ -29,8 +29,6 @@ import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
-import org.apache.http.HttpEntity;
-
 /**
  * 车辆信息
  */
@@ -56,8 +54,8 @@ public class TruckInfoActivity extends BaseActivity implements View.OnClickListe
     String[] carryBoxTypes; // 运载箱型选择
     String[] carLengths; // 车长选择
     String[] loadWeights; // 载重选择
-    String plateProvince; // 选择的车牌省份
-    List<String> plateProvinces; // 车牌所有省份
+    String plateNumber; // 输入中的车牌号
+    List<String> plateKeys; // 车牌键盘当前的选项
     private String photoPath = "";
     private List<String> selectionList;
     /**
@@ -83,7 +81,7 @@ public class TruckInfoActivity extends BaseActivity implements View.OnClickListe
     ArrayList<Integer> dockNos;
     ArrayList<String> dockNames;
 
-    private void initTitleBar() {
+    private void initTruckInfo() {
         fetchTruckInfo();
     }
 
@@ -122,8 +120,8 @@ public class TruckInfoActivity extends BaseActivity implements View.OnClickListe
                     .setCancelable(false)
                     .setTitle("信息未保存")
                     .setMessage("您对车辆信息作了修改，但还未提交数据，您需要保存吗？")
-                    .setPositiveButton("保存", new TruckInfoBackListener(this))
-                    .setNegativeButton("放弃", new TruckInfoBackListener2(this))
+                    .setPositiveButton("保存", new TruckInfoSaveListener(this))
+                    .setNegativeButton("放弃", new TruckInfoDiscardListener(this))
                     .show();
         } else {
             finish();
@@ -137,7 +135,7 @@ public class TruckInfoActivity extends BaseActivity implements View.OnClickListe
         // The request is sent only when every required field is filled. The body is built from
         // truckParams as it stands after validation.
         if (validateInput()) {
-            new TruckInfoRefreshTask(this, (HttpEntity) truckParams.toBodyParamsEntity());
+            new TruckInfoRefreshTask(this, truckParams.toBodyParamsEntity());
         }
     }
 
@@ -237,7 +235,7 @@ public class TruckInfoActivity extends BaseActivity implements View.OnClickListe
         titleView.setText(UiUtils.getString(R.string.car_info));
         leftButton.setVisibility(View.VISIBLE);
         setListeners();
-        initTitleBar();
+        initTruckInfo();
     }
 
     @Override
@@ -268,9 +266,9 @@ public class TruckInfoActivity extends BaseActivity implements View.OnClickListe
             // image. 319 and 309 crop with 329, and 329 uploads the vehicle photo.
             if (requestCode == 313) { // 相册
                 if (data != null) {
-                    Uri mUri = data.getData();
-                    if (mUri != null) {
-                        ImageUtils.cropImage(this, mUri, 323, false);
+                    Uri uri = data.getData();
+                    if (uri != null) {
+                        ImageUtils.cropImage(this, uri, 323, false);
                     } else {
                         LogUtils.d("从相册获取图片失败");
                     }
@@ -280,9 +278,9 @@ public class TruckInfoActivity extends BaseActivity implements View.OnClickListe
                 ImageUtils.cropImage(this, Uri.fromFile(tempPhotoFile), 323, false);
             } else if (requestCode == 319) { // 相册
                 if (data != null) {
-                    Uri mUri = data.getData();
-                    if (mUri != null) {
-                        ImageUtils.cropImage(this, mUri, 329, false);
+                    Uri uri = data.getData();
+                    if (uri != null) {
+                        ImageUtils.cropImage(this, uri, 329, false);
                     } else {
                         LogUtils.d("从相册获取图片失败");
                     }
@@ -371,28 +369,28 @@ public class TruckInfoActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.ll_truckNo: // 选择车牌号
                 clearErrors();
-                String[] privinces = UiUtils.getResources().getStringArray(R.array.province_simple);
-                final List<String> privinceList = new ArrayList<String>();
-                final List<String> llabelList = new ArrayList<String>();
-                final List<String> nnumberList = new ArrayList<String>();
-                // The province list and the chosen province are reset every time the sheet opens,
+                String[] provinces = UiUtils.getResources().getStringArray(R.array.province_simple);
+                final List<String> provinceList = new ArrayList<String>();
+                final List<String> letterList = new ArrayList<String>();
+                final List<String> numberList = new ArrayList<String>();
+                // The key list and the entered plate are reset every time the sheet opens,
                 // so any partly entered plate starts over.
-                plateProvinces = new ArrayList<String>();
-                plateProvince = "";
-                for (int i = 0; i < privinces.length; i++) {
-                    privinceList.add(privinces[i]);
+                plateKeys = new ArrayList<String>();
+                plateNumber = "";
+                for (int i = 0; i < provinces.length; i++) {
+                    provinceList.add(provinces[i]);
                 }
-                plateProvinces.addAll(privinceList);
+                plateKeys.addAll(provinceList);
                 // 65 + i walks the letters: i = 0 gives 'A' and i = 25 gives 'Z'.
                 for (int i = 0; i < 26; i++) {
-                    llabelList.add(String.valueOf((char) (65 + i)));
+                    letterList.add(String.valueOf((char) (65 + i)));
                 }
-                // nnumberList ends up with 36 entries: the digits 0–9 followed by the letters A–Z.
+                // numberList ends up with 36 entries: the digits 0–9 followed by the letters A–Z.
                 for (int i = 0; i <= 9; i++) {
-                    nnumberList.add(String.valueOf(i));
+                    numberList.add(String.valueOf(i));
                 }
                 for (char i = 'A'; i <= 'Z'; i++) {
-                    nnumberList.add(i + "");
+                    numberList.add(i + "");
                 }
 
                 ActionSheet actionSheet = new ActionSheet(this).init();
@@ -400,8 +398,8 @@ public class TruckInfoActivity extends BaseActivity implements View.OnClickListe
                 // number lists, and the delete listener receives the province and letter lists.
                 actionSheet.setTitle("请设置车牌号")
                         .setCanceledOnTouchOutside(false)
-                        .setOnDeleteClickListener(new TruckPlateDeleteListener(this, actionSheet, privinceList, llabelList))
-                        .setGridItems(privinceList, new TruckPlateSelectListener(this, actionSheet, llabelList, nnumberList))
+                        .setOnDeleteClickListener(new TruckPlateDeleteListener(this, actionSheet, provinceList, letterList))
+                        .setGridItems(provinceList, new TruckPlateSelectListener(this, actionSheet, letterList, numberList))
                         .show();
                 break;
             case R.id.ll_carry_box: // 运载箱型
@@ -459,16 +457,16 @@ public class TruckInfoActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean keyUp;
+        boolean handled;
         // The back key goes through confirmExit, and returning true consumes it, so unsaved edits
         // are never dropped silently.
         if (keyCode == KeyEvent.KEYCODE_BACK) { // 监听返回键
             confirmExit();
-            keyUp = true;
+            handled = true;
         } else {
-            keyUp = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return keyUp;
+        return handled;
     }
 
     @Override

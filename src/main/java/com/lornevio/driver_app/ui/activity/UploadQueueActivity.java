@@ -1,5 +1,6 @@
 package com.lornevio.driver_app.ui.activity;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 
@@ -49,7 +50,7 @@ public class UploadQueueActivity extends BaseActivity implements View.OnClickLis
 	 * Must run after initView has looked up uploadButton and autoUploadSwitch, because those
 	 * fields are null before that.
 	 */
-	private void initTitleBar() {
+	private void setListeners() {
 		leftButton.setOnClickListener(this);
 		uploadButton.setOnClickListener(this);
 		autoUploadSwitch.setOnCheckedChangeListener(new AutoUploadCheckListener(this));
@@ -91,7 +92,7 @@ public class UploadQueueActivity extends BaseActivity implements View.OnClickLis
 
         uploadButton = (Button) findViewById(R.id.btn_upload);
         autoUploadSwitch = (SwitchButton) findViewById(R.id.sw_btn);
-        initTitleBar();
+        setListeners();
         
         boolean isAutoUpload = PrefsUtils.getBoolean("user_idis_auto_upload", false);
         autoUploadSwitch.setChecked(isAutoUpload);
@@ -107,7 +108,7 @@ public class UploadQueueActivity extends BaseActivity implements View.OnClickLis
         	new AlertDialogBuilder(this).build()
             .setCancelable(false)
             .setTitle("上传队列")
-            .setMessageGravity("没有待上传的信息！", 1)
+            .setMessageGravity("没有待上传的信息！", Gravity.CENTER_HORIZONTAL)
             .setPositiveButton("知道了", new UploadQueueBackListener(this)).show();
         } else {
         	// 按规定格式拆分队列字符串，依次添加到上传队列中
