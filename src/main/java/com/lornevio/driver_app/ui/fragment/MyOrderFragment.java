@@ -60,8 +60,8 @@ public class MyOrderFragment extends BaseFragment implements View.OnClickListene
     GetGrabOrdersParams grabParams;
     GetHisOrderParams historyParams;
     GrabOrdersDto.GrabOrder grabResult;
-    int grabPage = 1;
     int historyPage = 1;
+    int grabPage = 1;
     private Handler handler = new MyOrderHandler(MyOrderFragment.this);
 
     @Override

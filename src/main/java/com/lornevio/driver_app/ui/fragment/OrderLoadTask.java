@@ -43,10 +43,10 @@ class OrderLoadTask implements Runnable {
 
             if (fragment.orderTypeGroup.getCheckedRadioButtonId() == R.id.rb_grab_order) {
                 if (loadMore) {
-                    fragment.historyPage++;
-                    fragment.grabParams.setPageNo(fragment.historyPage);
+                    fragment.grabPage++;
+                    fragment.grabParams.setPageNo(fragment.grabPage);
                 } else {
-                    fragment.grabParams.setPageNo(fragment.historyPage = 1);
+                    fragment.grabParams.setPageNo(fragment.grabPage = 1);
                 }
                 fragment.grabResult = new GetGrabListRequest(
                         (HttpEntity) fragment.grabParams.toBodyParamsEntity()).load();
@@ -72,10 +72,10 @@ class OrderLoadTask implements Runnable {
                 // list has no page number and ignores loadMore.
                 if (fragment.orderTypeGroup.getCheckedRadioButtonId() == R.id.rb_history_order) {
                     if (loadMore) {
-                        fragment.grabPage++;
-                        fragment.historyParams.setPageNo(fragment.grabPage);
+                        fragment.historyPage++;
+                        fragment.historyParams.setPageNo(fragment.historyPage);
                     } else {
-                        fragment.historyParams.setPageNo(fragment.grabPage = 1);
+                        fragment.historyParams.setPageNo(fragment.historyPage = 1);
                     }
                     fragment.goodsInfos = new GetHisOrderRequest((HttpEntity) fragment.historyParams
                             .toBodyParamsEntity()).load();

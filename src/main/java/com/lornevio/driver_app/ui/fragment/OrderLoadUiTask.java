@@ -50,10 +50,10 @@ class OrderLoadUiTask implements Runnable {
                 // Nothing came back, so the counter the load task advanced for this tab is stepped
                 // back. The same page number is then requested next time.
                 if (task.fragment.orderTypeGroup.getCheckedRadioButtonId() == R.id.rb_history_order) {
-                    task.fragment.historyParams.setPageNo(--task.fragment.grabPage);
+                    task.fragment.historyParams.setPageNo(--task.fragment.historyPage);
                     UiUtils.showToast("没有更多信息");
                 } else if (task.fragment.orderTypeGroup.getCheckedRadioButtonId() == R.id.rb_grab_order) {
-                    task.fragment.grabParams.setPageNo(--task.fragment.historyPage);
+                    task.fragment.grabParams.setPageNo(--task.fragment.grabPage);
                     UiUtils.showToast("没有更多信息");
                 }
             }
