@@ -12,31 +12,31 @@ import com.lornevio.driver_app.util.PrefsUtils;
 class CapacityLoadCallback extends GetCapacityRequest {
 
     /**
-     * Owning fragment; the result is written into its owner's host fragment, which must still
-     * exist when the response arrives.
+     * The publish request that timed out; the result is written into its click listener's
+     * fragment, which must still exist when the response arrives.
      */
-    final PublishRequest fragment;
+    final PublishRequest request;
 
-    CapacityLoadCallback(PublishRequest fragment) {
-        this.fragment = fragment;
+    CapacityLoadCallback(PublishRequest request) {
+        this.request = request;
     }
 
     @Override
-    protected void onResult(Object o) {
+    protected void onResult(Object result) {
         DialogHelper.dismissProgress();
         // Any result other than a CapacityInfo, including null, counts as a failure and switches
         // the host's loading page to its error state.
-        if (o instanceof GetCapacityDto.CapacityInfo) {
-            fragment.clickListener.fragment.requesting = true;
-            fragment.clickListener.fragment.capacityInfo = (GetCapacityDto.CapacityInfo) o;
+        if (result instanceof GetCapacityDto.CapacityInfo) {
+            request.clickListener.fragment.requesting = true;
+            request.clickListener.fragment.capacityInfo = (GetCapacityDto.CapacityInfo) result;
 
             // Stored under "capacity_id" so the grab request can read it back later.
-            PrefsUtils.putInt("capacity_id", fragment.clickListener.fragment.capacityInfo.getCapId());
+            PrefsUtils.putInt("capacity_id", request.clickListener.fragment.capacityInfo.getCapId());
 
-            fragment.clickListener.fragment.fillCapacityView();
+            request.clickListener.fragment.fillCapacityView();
         } else {
-            fragment.clickListener.fragment.stateLayout.state = PageState.ERROR.getCode();
-            fragment.clickListener.fragment.stateLayout.updateViews();
+            request.clickListener.fragment.stateLayout.state = PageState.ERROR.getCode();
+            request.clickListener.fragment.stateLayout.updateViews();
         }
     }
 }
