@@ -108,7 +108,7 @@ public class CargoMatchFragment extends BaseFragment implements View.OnClickList
     private RadioGroup releaseTypeGroup;
     ShipCompanyDao shipCompanyRepository;
     Handler uiHandler = new AuthStatusHandler(this);
-    ItemSelectCallback shipNamePickListener = new CargoSearchWatcher(this);
+    ItemSelectCallback shipCompanySearchWatcher = new ShipCompanySearchWatcher(this);
     BroadcastReceiver capacityReceiver = new CapacityChangeReceiver(this);
 
     @Override
@@ -610,7 +610,7 @@ public class CargoMatchFragment extends BaseFragment implements View.OnClickList
         } else {
             // Ship companies load on a thread the first time; later opens reuse the list.
             if (shipCompanyNames == null || shipCompanyNames.size() == 0) {
-                CapacityLoadThread loadCaller = new CapacityLoadThread(this);
+                ShipCompanyLoadThread loadCaller = new ShipCompanyLoadThread(this);
                 loadCaller.start();
             } else {
                 showShipCompanyPicker();
@@ -637,7 +637,7 @@ public class CargoMatchFragment extends BaseFragment implements View.OnClickList
         pickerDialog = new ActionSheet(getActivity())
                 .init()
                 .setTitle("请选择船公司")
-                .showSearch(shipNamePickListener, "远东 或 yd")
+                .showSearch(shipCompanySearchWatcher, "远东 或 yd")
                 .setCanceledOnTouchOutside(false)
                 .setListItems(shipCompanyNames, new ShipCompanySelectListener(this));
         pickerDialog.show();

@@ -2,16 +2,16 @@ package com.lornevio.driver_app.ui.fragment;
 
 import java.util.ArrayList;
 
-class CargoListResetTask implements Runnable {
-    final CapacityLoadThread owner;
+class ShipCompanyPickerTask implements Runnable {
+    final ShipCompanyLoadThread owner;
 
-    CargoListResetTask(CapacityLoadThread owner) {
+    ShipCompanyPickerTask(ShipCompanyLoadThread owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        // Runs on the UI thread after CapacityLoadThread. Names are rebuilt into a fresh list
+        // Runs on the UI thread after ShipCompanyLoadThread. Names are rebuilt into a fresh list
         // before the picker opens.
         owner.fragment.shipCompanyNames = new ArrayList<String>();
         owner.fragment.refreshShipCompanyNames();

@@ -9,10 +9,10 @@ import com.lornevio.driver_app.util.Validator;
 /**
  * Filters the ship company picker each time the search text changes.
  */
-class CargoSearchWatcher extends ItemSelectCallback {
+class ShipCompanySearchWatcher extends ItemSelectCallback {
     final CargoMatchFragment fragment;
 
-    CargoSearchWatcher(CargoMatchFragment fragment) {
+    ShipCompanySearchWatcher(CargoMatchFragment fragment) {
         this.fragment = fragment;
     }
 
