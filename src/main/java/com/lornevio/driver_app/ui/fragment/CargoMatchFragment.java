@@ -193,7 +193,7 @@ public class CargoMatchFragment extends BaseFragment implements View.OnClickList
                 .init()
                 .setTitle("请选择柜型柜量")
                 .setCanceledOnTouchOutside(false)
-                .setListItems(containerTypeOptions, new AreaSelectListener(this, containerTypeText))
+                .setListItems(containerTypeOptions, new ContainerTypeSelectListener(this, containerTypeText))
                 .show();
     }
 

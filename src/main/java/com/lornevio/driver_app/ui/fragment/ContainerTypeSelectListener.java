@@ -8,11 +8,11 @@ import com.lornevio.driver_app.ui.widget.IndexCallback;
  * Picker callback for one TextView. The index is resolved against containerTypeOptions, so the
  * picker items must come from that same array.
  */
-class AreaSelectListener implements IndexCallback {
+class ContainerTypeSelectListener implements IndexCallback {
     final CargoMatchFragment fragment;
     final TextView view;
 
-    AreaSelectListener(CargoMatchFragment fragment, TextView view) {
+    ContainerTypeSelectListener(CargoMatchFragment fragment, TextView view) {
         this.fragment = fragment;
         this.view = view;
     }
