@@ -31,15 +31,15 @@ public class OrderManagerFragment extends BaseFragment implements View.OnClickLi
     /**
      * Kept apart from BaseFragment's rootView. It is the content returned to the state layout.
      */
-    private View rootView2;
+    private View contentView;
 
     private void initViews() {
-        viewPager = (ViewPager) rootView2.findViewById(R.id.id_viewpager);
-        tabLine = (ImageView) rootView2.findViewById(R.id.iv_tabline);
-        orderTypeGroup = (RadioGroup) rootView2.findViewById(R.id.rg_order);
-        rootView2.findViewById(R.id.rb_grab_order).setOnClickListener(this);
-        rootView2.findViewById(R.id.rb_current_order).setOnClickListener(this);
-        rootView2.findViewById(R.id.rb_history_order).setOnClickListener(this);
+        viewPager = (ViewPager) contentView.findViewById(R.id.id_viewpager);
+        tabLine = (ImageView) contentView.findViewById(R.id.iv_tabline);
+        orderTypeGroup = (RadioGroup) contentView.findViewById(R.id.rg_order);
+        contentView.findViewById(R.id.rb_grab_order).setOnClickListener(this);
+        contentView.findViewById(R.id.rb_current_order).setOnClickListener(this);
+        contentView.findViewById(R.id.rb_history_order).setOnClickListener(this);
 
         // Insertion order fixes the page indices used in onClick: 0 is grab, 1 is current, 2 is
         // history.
@@ -72,11 +72,11 @@ public class OrderManagerFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     protected View createContentView() {
-        rootView2 = UiUtils.inflate(R.layout.fragment_order_management1);
+        contentView = UiUtils.inflate(R.layout.fragment_order_management1);
         // initViews must run first because initTabLine reads tabLine, which initViews assigns.
         initViews();
         initTabLine();
-        return rootView2;
+        return contentView;
     }
 
     @Override
