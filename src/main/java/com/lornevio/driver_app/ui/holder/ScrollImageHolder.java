@@ -77,35 +77,35 @@ public class ScrollImageHolder extends BaseHolder<List<String>> implements ViewP
 
     @Override
     public void bindData() {
-        List<String> urls = getData();
+        List<String> imageIds = getData();
         adapter = new BannerPagerAdapter(this);
         pager.setAdapter(adapter);
         // With a single image, auto-scrolling is stopped and the indicator count is left
         // unchanged.
-        if (urls.size() > 1) {
-            indicator.setCount(urls.size());
+        if (imageIds.size() > 1) {
+            indicator.setCount(imageIds.size());
             autoScroller.start();
             // start far from the first page so the banner can be swiped in both directions
-            pager.setCurrentItem(1000 * urls.size(), false);
+            pager.setCurrentItem(1000 * imageIds.size(), false);
         } else {
             autoScroller.stop();
         }
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Page positions are virtual, so they are reduced modulo the image count. For example,
         // page 3002 with 3 images selects dot 2.
-        indicator.setSelection(arg0 % (getData().size()));
+        indicator.setSelection(position % (getData().size()));
     }
 }
