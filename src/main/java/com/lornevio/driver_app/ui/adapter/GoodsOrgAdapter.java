@@ -41,10 +41,10 @@ public class GoodsOrgAdapter extends BaseHolderAdapter<GoodsAndOrgInfo> {
 	@Override
 	public void onItemClicked(int position) {
 
-		GoodsAndOrgInfo orgInfo = goodsList.get(position);
+		GoodsAndOrgInfo goodsAndOrgInfo = goodsList.get(position);
 		Intent intent = new Intent(UiUtils.getContext(), BussinessInfoActivity.class);
-        GetGoodInfoDto.GoodInfo goodInfo = orgInfo.getGoodInfo();
-        GetOrgInfoDto.OrgInfo org = orgInfo.getOrgInfo();
+        GetGoodInfoDto.GoodInfo goodInfo = goodsAndOrgInfo.getGoodInfo();
+        GetOrgInfoDto.OrgInfo org = goodsAndOrgInfo.getOrgInfo();
         intent.putExtra("goods_id", goodInfo.getGoodsId());
         intent.putExtra("org_id", org.getOrgId());
         intent.putExtra("from_order_list", true);

@@ -58,13 +58,13 @@ class OrderLoadTask implements Runnable {
                         // longer with every order on the page.
                         GetOrgInfoDto.OrgInfo org = new GetOrgInfoRequest(orderInfo.getGoodsInfo()
                                 .getPublisherId()).load();
-                        GoodsAndOrgInfo goodInfo = new GoodsAndOrgInfo();
-                        goodInfo.setOrgInfo(org);
-                        goodInfo.setGoodInfo(orderInfo.getGoodsInfo());
-                        goodInfo.setTime(orderInfo.getCreateTime());
-                        goodInfo.setPrice(orderInfo.getPrice());
+                        GoodsAndOrgInfo goodsAndOrgInfo = new GoodsAndOrgInfo();
+                        goodsAndOrgInfo.setOrgInfo(org);
+                        goodsAndOrgInfo.setGoodInfo(orderInfo.getGoodsInfo());
+                        goodsAndOrgInfo.setTime(orderInfo.getCreateTime());
+                        goodsAndOrgInfo.setPrice(orderInfo.getPrice());
 
-                        fragment.loadedOrders.add(goodInfo);
+                        fragment.loadedOrders.add(goodsAndOrgInfo);
                     }
                 }
             } else {
@@ -87,11 +87,11 @@ class OrderLoadTask implements Runnable {
                     for (GetGoodInfoDto.GoodInfo good : fragment.goodsInfos) {
                         GetOrgInfoDto.OrgInfo org = new GetOrgInfoRequest(good.getPublisherId())
                                 .load();
-                        GoodsAndOrgInfo goodInfo = new GoodsAndOrgInfo();
-                        goodInfo.setOrgInfo(org);
-                        goodInfo.setGoodInfo(good);
+                        GoodsAndOrgInfo goodsAndOrgInfo = new GoodsAndOrgInfo();
+                        goodsAndOrgInfo.setOrgInfo(org);
+                        goodsAndOrgInfo.setGoodInfo(good);
 
-                        fragment.loadedOrders.add(goodInfo);
+                        fragment.loadedOrders.add(goodsAndOrgInfo);
                     }
                 }
             }
