@@ -6,8 +6,8 @@ package com.lornevio.driver_app.ui.adapter;
 class MessageReadThread extends Thread {
     final MessageAdapter owner;
 
-    MessageReadThread(MessageAdapter out) {
-        owner = out;
+    MessageReadThread(MessageAdapter owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -50,9 +50,9 @@ public class MessageHolder extends BaseHolder<MessageEntity> {
         // The sent time comes from the JSON extras, not from the entity's own fields, so the
         // extras must parse into a PushMessage.
         PushMessage extra = JsonUtils.fromJson(data.getExtras(), PushMessage.class);
-        String format = DateUtils.formatTime(extra.getSentTime());
+        String sentTime = DateUtils.formatTime(extra.getSentTime());
 
-        timeView.setText(format);
+        timeView.setText(sentTime);
 
         // INVISIBLE rather than GONE keeps the row layout the same whether or not the badge shows.
         // Any value other than 1 counts as unread.
