@@ -1,7 +1,5 @@
 package com.lornevio.driver_app.ui.fragment;
 
-import android.view.View;
-
 import com.lornevio.driver_app.bean.GetGoodInfoDto;
 import com.lornevio.driver_app.bean.params.GetGrabOrdersParams;
 import com.lornevio.driver_app.manager.LoadingManager;
@@ -9,8 +7,6 @@ import com.lornevio.driver_app.request.GetOrderListRequest;
 import com.lornevio.driver_app.ui.widget.AlertDialogBuilder;
 
 import java.util.List;
-
-import org.apache.http.HttpEntity;
 
 /**
  * First cancel step: checks for matched goods before looking at grab orders.
@@ -32,12 +28,12 @@ class CancelCheckCallback extends GetOrderListRequest {
             LoadingManager.dismiss();
             new AlertDialogBuilder(fragment.getActivity()).build().setTitle("取消运力")
                     .setMessage("当前运力已匹配部分货源，请解约后重试")
-                    .setPositiveButton("确定", (View.OnClickListener) null).show();
+                    .setPositiveButton("确定", null).show();
         } else {
             // With no matches, default grab params ask whether this capacity has been grabbed. The
             // loading indicator stays up until GrabOrderCallback dismisses it.
             GetGrabOrdersParams params = new GetGrabOrdersParams();
-            new GrabOrderCallback(this, (HttpEntity) params.toBodyParamsEntity())
+            new GrabOrderCallback(this, params.toBodyParamsEntity())
                     .loadSilently();
         }
     }

@@ -562,7 +562,7 @@ public class CargoMatchFragment extends BaseFragment implements View.OnClickList
                     // earlier.
                     if (bizType == 2) {
                         if (!"不限".equals(shipCompanyStr)) {
-                            selectedShipCompany = (ShipCompanyEntity) new ShipCompanyDao().searchByName(shipCompanyStr).get(0);
+                            selectedShipCompany = new ShipCompanyDao().searchByName(shipCompanyStr).get(0);
                             if (selectedShipCompany != null) {
                                 capacityParams.setShipCompanyId(selectedShipCompany.getOrgCode());
                                 capacityParams.setShipCompanyName(selectedShipCompany.getOrgName());
@@ -574,7 +574,7 @@ public class CargoMatchFragment extends BaseFragment implements View.OnClickList
                         capacityParams.setGoodsName("");
                         capacityParams.setContainedNum(0);
                     } else {
-                        selectedShipCompany = (ShipCompanyEntity) new ShipCompanyDao().searchByName(shipCompanyStr).get(0);
+                        selectedShipCompany = new ShipCompanyDao().searchByName(shipCompanyStr).get(0);
                         if (selectedShipCompany != null) {
                             capacityParams.setShipCompanyId(selectedShipCompany.getOrgCode());
                             capacityParams.setShipCompanyName(selectedShipCompany.getOrgName());

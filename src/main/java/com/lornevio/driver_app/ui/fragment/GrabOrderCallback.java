@@ -1,7 +1,5 @@
 package com.lornevio.driver_app.ui.fragment;
 
-import android.view.View;
-
 import com.lornevio.driver_app.R;
 import com.lornevio.driver_app.bean.GrabOrdersDto;
 import com.lornevio.driver_app.manager.LoadingManager;
@@ -31,7 +29,7 @@ class GrabOrderCallback extends GetGrabListRequest {
             LoadingManager.dismiss();
             new AlertDialogBuilder(checkCallback.fragment.getActivity()).build().setTitle("取消运力")
                     .setMessage(UiUtils.getString(R.string.ensure_cancle_capacity_msg))
-                    .setPositiveButton("我再等等", (View.OnClickListener) null)
+                    .setPositiveButton("我再等等", null)
                     .setNegativeButton("确定取消", new CancelPromptClickListener(this))
                     .show();
         } else {

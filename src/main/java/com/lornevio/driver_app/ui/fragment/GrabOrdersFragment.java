@@ -22,8 +22,6 @@ import com.lornevio.driver_app.util.UiUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.HttpEntity;
-
 /**
  * Tab for orders open to grab, with pull refresh and load more.
  */
@@ -53,7 +51,7 @@ public class GrabOrdersFragment extends BaseFragment implements RefreshListener 
             return PageState.EMPTY;
         }
         // A null result shows EMPTY here, where the current and history tabs show ERROR.
-        grabResult = new GetGrabListRequest((HttpEntity) grabParams.toBodyParamsEntity()).load();
+        grabResult = new GetGrabListRequest(grabParams.toBodyParamsEntity()).load();
         if (grabResult == null) {
             return PageState.EMPTY;
         }

@@ -8,8 +8,6 @@ import com.lornevio.driver_app.request.GetOrgInfoRequest;
 import com.lornevio.driver_app.util.NetworkUtil;
 import com.lornevio.driver_app.util.UiUtils;
 
-import org.apache.http.HttpEntity;
-
 import java.util.List;
 
 /**
@@ -41,7 +39,7 @@ class GrabOrdersLoadTask implements Runnable {
                 // A refresh starts again at page 1, so the next load-more asks for page 2.
                 fragment.grabParams.setPageNo(fragment.page = 1);
             }
-            fragment.grabResult = new GetGrabListRequest((HttpEntity) fragment.grabParams.toBodyParamsEntity()).load();
+            fragment.grabResult = new GetGrabListRequest(fragment.grabParams.toBodyParamsEntity()).load();
             // A null result, a null list or an empty list adds nothing to loadedOrders.
             if (fragment.grabResult != null && fragment.grabResult.getList() != null
                     && fragment.grabResult.getList().size() != 0) {

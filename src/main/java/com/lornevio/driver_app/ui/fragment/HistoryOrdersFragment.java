@@ -19,8 +19,6 @@ import com.lornevio.driver_app.util.UiUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.HttpEntity;
-
 /**
  * History orders tab, with pull refresh and load more. The request body is built from
  * historyParams.
@@ -45,7 +43,7 @@ public class HistoryOrdersFragment extends BaseFragment implements RefreshListen
     protected PageState loadData() {
         // null gives ERROR and an empty list gives EMPTY. In both cases loadedOrders keeps its
         // previous contents.
-        goodsInfos = new GetHisOrderRequest((HttpEntity) historyParams.toBodyParamsEntity()).load();
+        goodsInfos = new GetHisOrderRequest(historyParams.toBodyParamsEntity()).load();
         if (goodsInfos == null) {
             return PageState.ERROR;
         } else if (goodsInfos.size() == 0) {

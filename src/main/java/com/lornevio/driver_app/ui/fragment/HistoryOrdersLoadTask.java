@@ -8,8 +8,6 @@ import com.lornevio.driver_app.request.GetOrgInfoRequest;
 import com.lornevio.driver_app.util.NetworkUtil;
 import com.lornevio.driver_app.util.UiUtils;
 
-import org.apache.http.HttpEntity;
-
 /**
  * Loads one page of history orders. loadMore=true asks for the next page; false starts again at
  * page 1.
@@ -40,7 +38,7 @@ class HistoryOrdersLoadTask implements Runnable {
                 fragment.historyParams.setPageNo(fragment.page = 1);
             }
 
-            fragment.goodsInfos = new GetHisOrderRequest((HttpEntity) fragment.historyParams.toBodyParamsEntity()).load();
+            fragment.goodsInfos = new GetHisOrderRequest(fragment.historyParams.toBodyParamsEntity()).load();
             if (fragment.goodsInfos != null && fragment.goodsInfos.size() > 0) {
                 for (GoodInfo goodInfo : fragment.goodsInfos) {
                     // One org lookup per order, one after another.

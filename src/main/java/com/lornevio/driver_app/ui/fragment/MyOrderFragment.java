@@ -34,8 +34,6 @@ import com.lornevio.driver_app.util.UiUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.HttpEntity;
-
 /**
  * One list whose contents switch between grab, current and history orders by the checked button.
  * Also hosts the sort popup.
@@ -94,7 +92,7 @@ public class MyOrderFragment extends BaseFragment implements View.OnClickListene
                 if (capacity == -99) {
                     return PageState.EMPTY;
                 }
-                grabResult = new GetGrabListRequest((HttpEntity) grabParams.toBodyParamsEntity()).load();
+                grabResult = new GetGrabListRequest(grabParams.toBodyParamsEntity()).load();
                 if (grabResult == null) {
                     return PageState.EMPTY;
                 }
@@ -145,7 +143,7 @@ public class MyOrderFragment extends BaseFragment implements View.OnClickListene
             // History orders use the same rules as current orders, with the request body built
             // from historyParams.
             case R.id.rb_history_order: {
-                goodsInfos = new GetHisOrderRequest((HttpEntity) historyParams.toBodyParamsEntity()).load();
+                goodsInfos = new GetHisOrderRequest(historyParams.toBodyParamsEntity()).load();
                 if (goodsInfos == null) {
                     return PageState.ERROR;
                 } else if (goodsInfos.size() == 0) {

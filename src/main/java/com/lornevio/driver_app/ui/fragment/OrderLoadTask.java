@@ -12,8 +12,6 @@ import com.lornevio.driver_app.request.GetOrgInfoRequest;
 import com.lornevio.driver_app.util.NetworkUtil;
 import com.lornevio.driver_app.util.UiUtils;
 
-import org.apache.http.HttpEntity;
-
 /**
  * Background loader for the order list. It fills fragment.loadedOrders, then hands the outcome to
  * OrderLoadUiTask on the UI thread. loadMore chooses the next page over the first page.
@@ -49,7 +47,7 @@ class OrderLoadTask implements Runnable {
                     fragment.grabParams.setPageNo(fragment.grabPage = 1);
                 }
                 fragment.grabResult = new GetGrabListRequest(
-                        (HttpEntity) fragment.grabParams.toBodyParamsEntity()).load();
+                        fragment.grabParams.toBodyParamsEntity()).load();
 
                 if (fragment.grabResult != null && fragment.grabResult.getList() != null
                         && fragment.grabResult.getList().size() != 0) {
@@ -77,7 +75,7 @@ class OrderLoadTask implements Runnable {
                     } else {
                         fragment.historyParams.setPageNo(fragment.historyPage = 1);
                     }
-                    fragment.goodsInfos = new GetHisOrderRequest((HttpEntity) fragment.historyParams
+                    fragment.goodsInfos = new GetHisOrderRequest(fragment.historyParams
                             .toBodyParamsEntity()).load();
                 } else {
                     fragment.goodsInfos = new GetOrderListRequest().load();

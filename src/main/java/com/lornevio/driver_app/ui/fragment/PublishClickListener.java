@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.lornevio.driver_app.manager.LoadingManager;
 
-import org.apache.http.HttpEntity;
-
 class PublishClickListener implements View.OnClickListener {
     final CargoMatchFragment fragment;
 
@@ -19,6 +17,6 @@ class PublishClickListener implements View.OnClickListener {
         LoadingManager.show("正在发布运力...");
 
         // The request is neither stored nor started here, so its construction alone is relied on.
-        new PublishRequest(this, (HttpEntity) fragment.capacityParams.toBodyParamsEntity());
+        new PublishRequest(this, fragment.capacityParams.toBodyParamsEntity());
     }
 }

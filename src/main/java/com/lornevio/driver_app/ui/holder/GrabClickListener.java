@@ -8,8 +8,6 @@ import com.lornevio.driver_app.ui.widget.AlertDialogBuilder;
 import com.lornevio.driver_app.util.PrefsUtils;
 import com.lornevio.driver_app.util.StringUtils;
 
-import org.apache.http.HttpEntity;
-
 /**
  * Positive button of the grab dialog. It builds the request from the holder's most recently bound
  * goods.
@@ -43,6 +41,6 @@ class GrabClickListener implements View.OnClickListener {
             }
         }
 
-        new GrabOrderRequest(this, (HttpEntity) params.toBodyParamsEntity());
+        new GrabOrderRequest(this, params.toBodyParamsEntity());
     }
 }
