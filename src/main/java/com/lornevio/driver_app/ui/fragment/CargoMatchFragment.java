@@ -610,8 +610,7 @@ public class CargoMatchFragment extends BaseFragment implements View.OnClickList
         } else {
             // Ship companies load on a thread the first time; later opens reuse the list.
             if (shipCompanyNames == null || shipCompanyNames.size() == 0) {
-                ShipCompanyLoadThread loadCaller = new ShipCompanyLoadThread(this);
-                loadCaller.start();
+                new ShipCompanyLoadThread(this).start();
             } else {
                 showShipCompanyPicker();
             }

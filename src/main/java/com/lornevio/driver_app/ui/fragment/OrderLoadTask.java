@@ -95,9 +95,7 @@ class OrderLoadTask implements Runnable {
             }
         }
 
-        final boolean result = loadSuccess;
-
         // Posted even when offline, so the refresh or load-more indicator is always finished.
-        UiUtils.runOnUiThread(new OrderLoadUiTask(this, result));
+        UiUtils.runOnUiThread(new OrderLoadUiTask(this, loadSuccess));
     }
 }
