@@ -2,6 +2,7 @@ package com.lornevio.driver_app.ui.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.view.Gravity;
@@ -271,7 +272,7 @@ public class MyOrderFragment extends BaseFragment implements View.OnClickListene
                 sortGroup.setOnCheckedChangeListener(this);
                 sortPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // A background plus outside-touchable lets a tap outside the popup dismiss it.
-                sortPopup.setBackgroundDrawable(new ColorDrawable(0));
+                sortPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 sortPopup.setOutsideTouchable(true);
                 // The popup is placed at the sort icon's window position, shifted down by
                 // title_height. For example, icon (600, 40) with title_height 48px gives (600,
