@@ -2,7 +2,7 @@ package com.lornevio.driver_app.ui.widget;
 
 import android.widget.AbsListView;
 
-import com.lornevio.driver_app.ui.adapter.AbstractIconListAdapter;
+import com.lornevio.driver_app.ui.adapter.AbstractCityListAdapter;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Passes the tapped row index to the listener. The index points into the builder's current list as
  * last set by refreshItems.
  */
-class CityListAdapter extends AbstractIconListAdapter {
+class CityListAdapter extends AbstractCityListAdapter {
     final CityPickerDialogBuilder owner;
     final CitySelectListener listener;
 

@@ -16,7 +16,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.lornevio.driver_app.R;
-import com.lornevio.driver_app.ui.adapter.AbstractIconListAdapter;
+import com.lornevio.driver_app.ui.adapter.AbstractCityListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class CityPickerDialogBuilder {
     private TextView selectLocationView;
     private List<String> items;
     private FrameLayout contentLayout;
-    private AbstractIconListAdapter adapter;// listview的adapter
+    private AbstractCityListAdapter adapter;// listview的adapter
 
     public CityPickerDialogBuilder(Context c) {
         this.context = c;

@@ -10,9 +10,9 @@ import java.util.List;
 /**
  * String list with CityItemHolder rows. Subclasses handle taps in onItemChosen.
  */
-public abstract class AbstractIconListAdapter extends BaseHolderAdapter<String> {
+public abstract class AbstractCityListAdapter extends BaseHolderAdapter<String> {
 
-	public AbstractIconListAdapter(AbsListView listView,
+	public AbstractCityListAdapter(AbsListView listView,
 			List<String> items) {
 		super(listView, items);
 	}
