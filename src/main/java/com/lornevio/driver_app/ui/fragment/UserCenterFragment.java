@@ -50,19 +50,19 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
      */
     BroadcastReceiver receiver = new UserCenterReceiver(this);
 
-    private void initViews(View ret) {
-        avatarView = (ImageView) ret.findViewById(R.id.iv_avatar);
-        userNameView = (TextView) ret.findViewById(R.id.tv_user_name);
-        carInfoView = (TextView) ret.findViewById(R.id.tv_car_info);
-        customerServiceView = (TextView) ret.findViewById(R.id.tv_customer_service);
-        uploadQueueView = (TextView) ret.findViewById(R.id.tv_upload_queue);
-        myEvaluateView = (TextView) ret.findViewById(R.id.tv_my_evaluate);
-        settingView = (TextView) ret.findViewById(R.id.tv_setting);
-        msgCenterView = (TextView) ret.findViewById(R.id.tv_msg_center);
+    private void initViews(View view) {
+        avatarView = (ImageView) view.findViewById(R.id.iv_avatar);
+        userNameView = (TextView) view.findViewById(R.id.tv_user_name);
+        carInfoView = (TextView) view.findViewById(R.id.tv_car_info);
+        customerServiceView = (TextView) view.findViewById(R.id.tv_customer_service);
+        uploadQueueView = (TextView) view.findViewById(R.id.tv_upload_queue);
+        myEvaluateView = (TextView) view.findViewById(R.id.tv_my_evaluate);
+        settingView = (TextView) view.findViewById(R.id.tv_setting);
+        msgCenterView = (TextView) view.findViewById(R.id.tv_msg_center);
         
         // Both badges start hidden; refreshBadges decides on each resume whether they are shown.
-        msgCountBadge = (BadgeView) ret.findViewById(R.id.bv_msg_count);
-        uploadQueueBadge = (BadgeView) ret.findViewById(R.id.bv_upload_queue);
+        msgCountBadge = (BadgeView) view.findViewById(R.id.bv_msg_count);
+        uploadQueueBadge = (BadgeView) view.findViewById(R.id.bv_upload_queue);
         msgCountBadge.setBadgeBackgroundColor(UiUtils.getColor(R.color.dark_red));
         uploadQueueBadge.setBadgeBackgroundColor(UiUtils.getColor(R.color.dark_red));
         msgCountBadge.setVisibility(View.INVISIBLE);
@@ -171,9 +171,9 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated through UiUtils, so the inflater and container arguments are not used.
-        View ret = UiUtils.inflate(R.layout.fragment_user_center);
-        initViews(ret);
-        return ret;
+        View view = UiUtils.inflate(R.layout.fragment_user_center);
+        initViews(view);
+        return view;
     }
 
     @Override
