@@ -1005,15 +1005,15 @@ public class CargoMatchFragment extends BaseFragment implements View.OnClickList
                 }
                 break;
             case R.id.btn_find_cargo_info: // 查找载货信息
-                Intent intent2 = new Intent(getActivity(), MatchLoadActivity.class);
-                intent2.putExtra("biz_type", bizType);
+                Intent matchIntent = new Intent(getActivity(), MatchLoadActivity.class);
+                matchIntent.putExtra("biz_type", bizType);
                 // Same visible-and-checked rule as in validateAndBuildParams.
                 if (carpoolCheckBox.getVisibility() == View.VISIBLE && carpoolCheckBox.isChecked()) {
-                    intent2.putExtra("is_combine", true);
+                    matchIntent.putExtra("is_combine", true);
                 } else {
-                    intent2.putExtra("is_combine", false);
+                    matchIntent.putExtra("is_combine", false);
                 }
-                UiUtils.startActivity(intent2);
+                UiUtils.startActivity(matchIntent);
                 break;
         }
     }
