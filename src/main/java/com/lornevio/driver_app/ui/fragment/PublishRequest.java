@@ -1,5 +1,6 @@
 package com.lornevio.driver_app.ui.fragment;
 
+import com.a.a.c.b;
 import com.lornevio.driver_app.request.SetCapacityRequest;
 
 import org.apache.http.HttpEntity;
@@ -22,7 +23,7 @@ class PublishRequest extends SetCapacityRequest {
     }
 
     @Override
-    protected void handleError(com.a.a.c.b exception, String msg) {
+    protected void handleError(b exception, String msg) {
         // a timeout may still have saved the capacity, so reload it instead of failing
         if (exception.a() == 0 && msg.contains("SocketTimeoutException")) {
             // This path reloads through CapacityLoadCallback rather than PublishCallback.
