@@ -10,7 +10,7 @@ public class FragmentFactory {
     /**
      * Cache keyed by tab position, so each position returns the same instance on every call.
      */
-    public static Map<Integer, Fragment> fragments = new HashMap<Integer, Fragment>();;
+    public static Map<Integer, Fragment> fragments = new HashMap<Integer, Fragment>();
 
     public static Fragment getFragment(int position) {
         Fragment fragment = fragments.get(position);

@@ -61,7 +61,7 @@ public class MyOrderFragment extends BaseFragment implements View.OnClickListene
     GrabOrdersDto.GrabOrder grabResult;
     int historyPage = 1;
     int grabPage = 1;
-    private Handler handler = new MyOrderHandler(MyOrderFragment.this);
+    private Handler handler = new MyOrderHandler(this);
 
     @Override
     public void prepareData() {
