@@ -83,7 +83,7 @@ public class CurrentOrdersFragment extends BaseFragment implements RefreshListen
     @Override
     public void onRefresh() {
         // Loading makes blocking requests, so refresh runs on the default pool.
-        OrdersLoadTask task = new OrdersLoadTask(this);
+        CurrentOrdersLoadTask task = new CurrentOrdersLoadTask(this);
         ThreadPools.getDefaultPool().execute(task);
     }
 

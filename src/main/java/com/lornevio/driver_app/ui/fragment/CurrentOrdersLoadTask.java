@@ -10,12 +10,12 @@ import com.lornevio.driver_app.util.UiUtils;
 
 /**
  * Loads the current orders in the background, then does one org lookup per order. Runs
- * OrdersUiTask on the UI thread when done.
+ * CurrentOrdersUiTask on the UI thread when done.
  */
-class OrdersLoadTask implements Runnable {
+class CurrentOrdersLoadTask implements Runnable {
     final CurrentOrdersFragment fragment;
 
-    public OrdersLoadTask(CurrentOrdersFragment fragment) {
+    public CurrentOrdersLoadTask(CurrentOrdersFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -40,6 +40,6 @@ class OrdersLoadTask implements Runnable {
                 }
             }
         }
-        UiUtils.runOnUiThread(new OrdersUiTask(this,isSuccess));
+        UiUtils.runOnUiThread(new CurrentOrdersUiTask(this,isSuccess));
     }
 }

@@ -3,12 +3,12 @@ package com.lornevio.driver_app.ui.fragment;
 import com.lornevio.driver_app.manager.DialogHelper;
 import com.lornevio.driver_app.ui.widget.PageState;
 
-class OrdersUiTask implements Runnable {
-    final OrdersLoadTask parent;
+class CurrentOrdersUiTask implements Runnable {
+    final CurrentOrdersLoadTask parent;
 
     final boolean success;
 
-    OrdersUiTask(OrdersLoadTask parent, boolean success) {
+    CurrentOrdersUiTask(CurrentOrdersLoadTask parent, boolean success) {
         this.parent = parent;
         this.success = success;
     }
