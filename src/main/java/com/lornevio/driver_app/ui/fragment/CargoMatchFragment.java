@@ -108,7 +108,7 @@ public class CargoMatchFragment extends BaseFragment implements View.OnClickList
     private RadioGroup releaseTypeGroup;
     ShipCompanyDao shipCompanyRepository;
     Handler uiHandler = new AuthStatusHandler(this);
-    SearchTextWatcher shipNamePickListener = new CargoSearchWatcher(this);
+    SearchTextWatcher shipCompanySearchWatcher = new ShipCompanySearchWatcher(this);
     BroadcastReceiver capacityReceiver = new CapacityChangeReceiver(this);
 
     @Override
@@ -193,7 +193,7 @@ public class CargoMatchFragment extends BaseFragment implements View.OnClickList
                 .init()
                 .setTitle("请选择柜型柜量")
                 .setCanceledOnTouchOutside(false)
-                .setListItems(containerTypeOptions, new AreaSelectListener(this, containerTypeText))
+                .setListItems(containerTypeOptions, new ContainerTypeSelectListener(this, containerTypeText))
                 .show();
     }
 
@@ -562,7 +562,7 @@ public class CargoMatchFragment extends BaseFragment implements View.OnClickList
                     // earlier.
                     if (bizType == 2) {
                         if (!"不限".equals(shipCompanyStr)) {
-                            selectedShipCompany = (ShipCompanyEntity) new ShipCompanyDao().searchByName(shipCompanyStr).get(0);
+                            selectedShipCompany = new ShipCompanyDao().searchByName(shipCompanyStr).get(0);
                             if (selectedShipCompany != null) {
                                 capacityParams.setShipCompanyId(selectedShipCompany.getOrgCode());
                                 capacityParams.setShipCompanyName(selectedShipCompany.getOrgName());
@@ -574,7 +574,7 @@ public class CargoMatchFragment extends BaseFragment implements View.OnClickList
                         capacityParams.setGoodsName("");
                         capacityParams.setContainedNum(0);
                     } else {
-                        selectedShipCompany = (ShipCompanyEntity) new ShipCompanyDao().searchByName(shipCompanyStr).get(0);
+                        selectedShipCompany = new ShipCompanyDao().searchByName(shipCompanyStr).get(0);
                         if (selectedShipCompany != null) {
                             capacityParams.setShipCompanyId(selectedShipCompany.getOrgCode());
                             capacityParams.setShipCompanyName(selectedShipCompany.getOrgName());
@@ -610,8 +610,7 @@ public class CargoMatchFragment extends BaseFragment implements View.OnClickList
         } else {
             // Ship companies load on a thread the first time; later opens reuse the list.
             if (shipCompanyNames == null || shipCompanyNames.size() == 0) {
-                CapacityLoadThread loadCaller = new CapacityLoadThread(this);
-                loadCaller.start();
+                new ShipCompanyLoadThread(this).start();
             } else {
                 showShipCompanyPicker();
             }
@@ -637,7 +636,7 @@ public class CargoMatchFragment extends BaseFragment implements View.OnClickList
         pickerDialog = new ActionSheet(getActivity())
                 .init()
                 .setTitle("请选择船公司")
-                .showSearch(shipNamePickListener, "远东 或 yd")
+                .showSearch(shipCompanySearchWatcher, "远东 或 yd")
                 .setCanceledOnTouchOutside(false)
                 .setListItems(shipCompanyNames, new ShipCompanySelectListener(this));
         pickerDialog.show();
@@ -1006,15 +1005,15 @@ public class CargoMatchFragment extends BaseFragment implements View.OnClickList
                 }
                 break;
             case R.id.btn_find_cargo_info: // 查找载货信息
-                Intent intent2 = new Intent(getActivity(), MatchLoadActivity.class);
-                intent2.putExtra("biz_type", bizType);
+                Intent matchIntent = new Intent(getActivity(), MatchLoadActivity.class);
+                matchIntent.putExtra("biz_type", bizType);
                 // Same visible-and-checked rule as in validateAndBuildParams.
                 if (carpoolCheckBox.getVisibility() == View.VISIBLE && carpoolCheckBox.isChecked()) {
-                    intent2.putExtra("is_combine", true);
+                    matchIntent.putExtra("is_combine", true);
                 } else {
-                    intent2.putExtra("is_combine", false);
+                    matchIntent.putExtra("is_combine", false);
                 }
-                UiUtils.startActivity(intent2);
+                UiUtils.startActivity(matchIntent);
                 break;
         }
     }

@@ -2,6 +2,7 @@ package com.lornevio.driver_app.ui.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.view.Gravity;
@@ -34,8 +35,6 @@ import com.lornevio.driver_app.util.UiUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.HttpEntity;
-
 /**
  * One list whose contents switch between grab, current and history orders by the checked button.
  * Also hosts the sort popup.
@@ -60,9 +59,9 @@ public class MyOrderFragment extends BaseFragment implements View.OnClickListene
     GetGrabOrdersParams grabParams;
     GetHisOrderParams historyParams;
     GrabOrdersDto.GrabOrder grabResult;
-    int grabPage = 1;
     int historyPage = 1;
-    private Handler handler = new MyOrderHandler(MyOrderFragment.this);
+    int grabPage = 1;
+    private Handler handler = new MyOrderHandler(this);
 
     @Override
     public void prepareData() {
@@ -94,7 +93,7 @@ public class MyOrderFragment extends BaseFragment implements View.OnClickListene
                 if (capacity == -99) {
                     return PageState.EMPTY;
                 }
-                grabResult = new GetGrabListRequest((HttpEntity) grabParams.toBodyParamsEntity()).load();
+                grabResult = new GetGrabListRequest(grabParams.toBodyParamsEntity()).load();
                 if (grabResult == null) {
                     return PageState.EMPTY;
                 }
@@ -145,7 +144,7 @@ public class MyOrderFragment extends BaseFragment implements View.OnClickListene
             // History orders use the same rules as current orders, with the request body built
             // from historyParams.
             case R.id.rb_history_order: {
-                goodsInfos = new GetHisOrderRequest((HttpEntity) historyParams.toBodyParamsEntity()).load();
+                goodsInfos = new GetHisOrderRequest(historyParams.toBodyParamsEntity()).load();
                 if (goodsInfos == null) {
                     return PageState.ERROR;
                 } else if (goodsInfos.size() == 0) {
@@ -273,7 +272,7 @@ public class MyOrderFragment extends BaseFragment implements View.OnClickListene
                 sortGroup.setOnCheckedChangeListener(this);
                 sortPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // A background plus outside-touchable lets a tap outside the popup dismiss it.
-                sortPopup.setBackgroundDrawable(new ColorDrawable(0));
+                sortPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 sortPopup.setOutsideTouchable(true);
                 // The popup is placed at the sort icon's window position, shifted down by
                 // title_height. For example, icon (600, 40) with title_height 48px gives (600,

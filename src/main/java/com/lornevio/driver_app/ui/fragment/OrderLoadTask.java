@@ -12,8 +12,6 @@ import com.lornevio.driver_app.request.GetOrgInfoRequest;
 import com.lornevio.driver_app.util.NetworkUtil;
 import com.lornevio.driver_app.util.UiUtils;
 
-import org.apache.http.HttpEntity;
-
 /**
  * Background loader for the order list. It fills fragment.loadedOrders, then hands the outcome to
  * OrderLoadUiTask on the UI thread. loadMore chooses the next page over the first page.
@@ -43,13 +41,13 @@ class OrderLoadTask implements Runnable {
 
             if (fragment.orderTypeGroup.getCheckedRadioButtonId() == R.id.rb_grab_order) {
                 if (loadMore) {
-                    fragment.historyPage++;
-                    fragment.grabParams.setPageNo(fragment.historyPage);
+                    fragment.grabPage++;
+                    fragment.grabParams.setPageNo(fragment.grabPage);
                 } else {
-                    fragment.grabParams.setPageNo(fragment.historyPage = 1);
+                    fragment.grabParams.setPageNo(fragment.grabPage = 1);
                 }
                 fragment.grabResult = new GetGrabListRequest(
-                        (HttpEntity) fragment.grabParams.toBodyParamsEntity()).load();
+                        fragment.grabParams.toBodyParamsEntity()).load();
 
                 if (fragment.grabResult != null && fragment.grabResult.getList() != null
                         && fragment.grabResult.getList().size() != 0) {
@@ -58,13 +56,13 @@ class OrderLoadTask implements Runnable {
                         // longer with every order on the page.
                         GetOrgInfoDto.OrgInfo org = new GetOrgInfoRequest(orderInfo.getGoodsInfo()
                                 .getPublisherId()).load();
-                        GoodsAndOrgInfo goodInfo = new GoodsAndOrgInfo();
-                        goodInfo.setOrgInfo(org);
-                        goodInfo.setGoodInfo(orderInfo.getGoodsInfo());
-                        goodInfo.setTime(orderInfo.getCreateTime());
-                        goodInfo.setPrice(orderInfo.getPrice());
+                        GoodsAndOrgInfo goodsAndOrgInfo = new GoodsAndOrgInfo();
+                        goodsAndOrgInfo.setOrgInfo(org);
+                        goodsAndOrgInfo.setGoodInfo(orderInfo.getGoodsInfo());
+                        goodsAndOrgInfo.setTime(orderInfo.getCreateTime());
+                        goodsAndOrgInfo.setPrice(orderInfo.getPrice());
 
-                        fragment.loadedOrders.add(goodInfo);
+                        fragment.loadedOrders.add(goodsAndOrgInfo);
                     }
                 }
             } else {
@@ -72,12 +70,12 @@ class OrderLoadTask implements Runnable {
                 // list has no page number and ignores loadMore.
                 if (fragment.orderTypeGroup.getCheckedRadioButtonId() == R.id.rb_history_order) {
                     if (loadMore) {
-                        fragment.grabPage++;
-                        fragment.historyParams.setPageNo(fragment.grabPage);
+                        fragment.historyPage++;
+                        fragment.historyParams.setPageNo(fragment.historyPage);
                     } else {
-                        fragment.historyParams.setPageNo(fragment.grabPage = 1);
+                        fragment.historyParams.setPageNo(fragment.historyPage = 1);
                     }
-                    fragment.goodsInfos = new GetHisOrderRequest((HttpEntity) fragment.historyParams
+                    fragment.goodsInfos = new GetHisOrderRequest(fragment.historyParams
                             .toBodyParamsEntity()).load();
                 } else {
                     fragment.goodsInfos = new GetOrderListRequest().load();
@@ -87,19 +85,17 @@ class OrderLoadTask implements Runnable {
                     for (GetGoodInfoDto.GoodInfo good : fragment.goodsInfos) {
                         GetOrgInfoDto.OrgInfo org = new GetOrgInfoRequest(good.getPublisherId())
                                 .load();
-                        GoodsAndOrgInfo goodInfo = new GoodsAndOrgInfo();
-                        goodInfo.setOrgInfo(org);
-                        goodInfo.setGoodInfo(good);
+                        GoodsAndOrgInfo goodsAndOrgInfo = new GoodsAndOrgInfo();
+                        goodsAndOrgInfo.setOrgInfo(org);
+                        goodsAndOrgInfo.setGoodInfo(good);
 
-                        fragment.loadedOrders.add(goodInfo);
+                        fragment.loadedOrders.add(goodsAndOrgInfo);
                     }
                 }
             }
         }
 
-        final boolean result = loadSuccess;
-
         // Posted even when offline, so the refresh or load-more indicator is always finished.
-        UiUtils.runOnUiThread(new OrderLoadUiTask(this, result));
+        UiUtils.runOnUiThread(new OrderLoadUiTask(this, loadSuccess));
     }
 }
