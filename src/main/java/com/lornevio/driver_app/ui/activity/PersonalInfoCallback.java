@@ -10,9 +10,9 @@ class PersonalInfoCallback extends PersonalInfoRequest {
 
     final PersonalInfoActivity personalInfoActivity;
 
-    PersonalInfoCallback(PersonalInfoActivity personalInfoActivity, boolean loginRequired) {
-        // loginRequired is passed to the request unchanged.
-        super(loginRequired);
+    PersonalInfoCallback(PersonalInfoActivity personalInfoActivity, boolean showProgress) {
+        // showProgress is passed to the request unchanged.
+        super(showProgress);
         this.personalInfoActivity   =    personalInfoActivity;
     }
 
